@@ -1,0 +1,44 @@
+package com.telvilor.jztq.ui.activity.mine;
+
+import com.telvilor.jztq.R;
+import com.telvilor.jztq.ui.base.BaseActivity;
+
+/**
+ * 意见反馈
+ */
+public class FeedbackActivity extends BaseActivity {
+
+    /**
+     * Only the title and layout are set here; every other BaseActivity hook is left empty.
+     */
+    @Override
+    public void initVar() {
+        setTitle("意见反馈");
+    }
+
+    @Override
+    public int setLayout() {
+        return R.layout.activity_feedback;
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initAttr() {
+
+    }
+
+    @Override
+    public void initAction() {
+
+    }
+
+    @Override
+    public void reloadData() {
+
+    }
+
+}
