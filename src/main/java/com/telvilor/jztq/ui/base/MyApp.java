@@ -103,7 +103,7 @@ public class MyApp extends Application implements AppPresenter.AppView {
                     PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
                     // An empty activityList makes get(-1) throw. That is caught below, and no log
                     // is sent.
-                    presenter.upLoadUserErrorLogs(msg.obj + "/n" + activityList.get(activityList.size() - 1).getLocalClassName(), "ERROR", info.versionCode + "");
+                    presenter.upLoadUserErrorLogs(msg.obj + "\n" + activityList.get(activityList.size() - 1).getLocalClassName(), "ERROR", info.versionCode + "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -249,7 +249,8 @@ public class MyApp extends Application implements AppPresenter.AppView {
                     if (showOpenAds) {
                         showOpenAds = false;
                         handler.removeMessages(2);
-                        if (!activityList.isEmpty())
+                        // A return from a reward ad's landing page is no warm start.
+                        if (!activityList.isEmpty() && !isRewardJump)
                             activityList.get(activityList.size() - 1).startSplashActivity();
                     }
                     // Reset on every return to the foreground, whether or not the splash screen

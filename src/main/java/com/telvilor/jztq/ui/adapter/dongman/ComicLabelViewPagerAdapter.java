@@ -1,0 +1,49 @@
+package com.telvilor.jztq.ui.adapter.dongman;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import java.util.List;
+
+/**
+ * Banner pages. The caller clears and refills the same list on every load, so each page is keyed
+ * by its fragment instance rather than its position: a rebound page shows the new banner, and the
+ * old fragments are let go.
+ */
+public class ComicLabelViewPagerAdapter extends FragmentStateAdapter {
+    private List<Fragment> list;
+
+    public ComicLabelViewPagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle, List<Fragment> list) {
+        super(fragmentManager, lifecycle);
+        this.list = list;
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(list.get(position));
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Fragment fragment : list) {
+            if (System.identityHashCode(fragment) == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
