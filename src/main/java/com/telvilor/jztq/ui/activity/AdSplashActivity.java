@@ -58,11 +58,11 @@ public class AdSplashActivity extends BaseActivity {
 
     @Override
     public void showOpenAds(boolean isAppOpen, ViewGroup viewGroup) {
-        // All three checks must pass. If any fails, no ad is requested and none of the callbacks
-        // below will finish this screen.
-        if (!MyApp.isNoRisk) return;
-        if (MyApp.allConfigData == null) return;
-        if (MyApp.userInfoBean == null) return;
+        // All three checks must pass. If any fails, no ad is requested and the screen closes.
+        if (!MyApp.isNoRisk || MyApp.allConfigData == null || MyApp.userInfoBean == null) {
+            finish();
+            return;
+        }
         Ad ad = TakuAd.INSTANCE.create(SimpleAdConfig.noCache(MyApp.allConfigData.getData().getSys().getAd().getSplashId(), AdType.AppOpen));
         // The ad is shown only from the load callback, so a failed load never reaches show().
         TakuAd.INSTANCE.load(mContext, ad, new Ad.Callback() {

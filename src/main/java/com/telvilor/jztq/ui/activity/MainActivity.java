@@ -69,9 +69,8 @@ public class MainActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Re-selects the tab stored in the static page value. Values 1 to 5 map to the
-            // branches below, and any other value leaves the screen unchanged. Because goHome and
-            // goRanking both store 2, restoring 2 always opens the ranking tab.
+            // Re-selects the tab stored in the static page value. Values 1 to 7 map to the
+            // branches below, and any other value leaves the screen unchanged.
             if (msg.what == 1) {
                 if (MainActivity.page == 1) {
                     goDongMan();
@@ -83,6 +82,10 @@ public class MainActivity extends BaseActivity {
                     goGame();
                 }else if (MainActivity.page == 5) {
                     goMine();
+                }else if (MainActivity.page == 6) {
+                    goHome();
+                }else if (MainActivity.page == 7) {
+                    goSearch();
                 }
             }
         }
@@ -280,7 +283,7 @@ public class MainActivity extends BaseActivity {
         setWindow();
         video_txt.setTextColor(getResources().getColor(R.color.main));
         video_ic.setImageResource(R.drawable.ic_menu_video_true);
-        page = 2;
+        page = 6;
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.frame, homeFragment).commit();
@@ -340,7 +343,7 @@ public class MainActivity extends BaseActivity {
         setWindow();
         search_txt.setTextColor(getResources().getColor(R.color.main));
         search_ic.setImageResource(R.drawable.ic_menu_home_false);
-        page = 3;
+        page = 7;
         if (searchFragment == null) {
             searchFragment = new SearchFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.frame, searchFragment).commit();
@@ -405,10 +408,12 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Permission results follow the same rule as activity results: the mine fragment only gets
-        // them while page is 5.
+        // Permission results go to the tab that asked: the mine fragment while page is 5, the
+        // search fragment (microphone) while page is 7.
         if (mineFragment != null && MainActivity.page == 5) {
             mineFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        } else if (searchFragment != null && MainActivity.page == 7) {
+            searchFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
 
     }

@@ -293,6 +293,7 @@ public class SplashAdsActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                SpUtils.putString(MyApp.getInstance(), "TOKEN", bean.getData().getToken());
                 SpUtils.putBoolean(SplashAdsActivity.this, "KEY_FIRST_OPEN", false);
                 presenter.openApp();
                 presenter.findUserInfoNew();

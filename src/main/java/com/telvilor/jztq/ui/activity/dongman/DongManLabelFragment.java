@@ -432,7 +432,7 @@ public class DongManLabelFragment extends BaseFragment implements View.OnClickLi
             public void onClick(View v) {
                 android.util.Log.e("UnlockAds", "xinfan click");
                 mContext.startActivity(new Intent(mContext, ImageActivity.class)
-                        .putExtra("type", 1));
+                        .putExtra("type", 0));
             }
         });
         tongren.setOnClickListener(new View.OnClickListener() {
@@ -440,7 +440,7 @@ public class DongManLabelFragment extends BaseFragment implements View.OnClickLi
             public void onClick(View v) {
                 android.util.Log.e("UnlockAds", "tongren click");
                 mContext.startActivity(new Intent(mContext, ImageActivity.class)
-                        .putExtra("type", 0));
+                        .putExtra("type", 1));
             }
         });
         bannerAds.setOnClickListener(new View.OnClickListener() {

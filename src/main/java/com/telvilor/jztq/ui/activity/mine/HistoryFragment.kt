@@ -132,7 +132,7 @@ class HistoryFragment : BaseFragment() {
                     map["sourceIndex"] = item.sourceIndex
                     goActivity(
                         VideoPlayDetailsActivity::class.java,
-                        map = map
+                        map
                     )
                 }
             }

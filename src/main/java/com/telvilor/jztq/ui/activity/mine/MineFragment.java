@@ -138,6 +138,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initListener() {
+        mineTop.setOnClickListener(this);
         collect.setOnClickListener(this);
         set.setOnClickListener(this);
         shangcheng.setOnClickListener(this);
@@ -216,7 +217,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         } else if (v.getId() == R.id.collect) {
             Map<String, String> map = new HashMap<>();
             map.put("type", 0 + "");
-            goActivity(CollectActivity2.class);
+            goActivity(CollectActivity2.class, map);
         } else if (v.getId() == R.id.vip) {
             // A reward ad is offered only when user info is loaded, the user is not VIP, and the
             // play permission is loaded and reports isBool false. Every other case ends in one of
