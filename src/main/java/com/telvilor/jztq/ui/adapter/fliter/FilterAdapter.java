@@ -1,0 +1,120 @@
+package com.telvilor.jztq.ui.adapter.fliter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.anythink.nativead.api.ATNativeView;
+import com.telvilor.jztq.R;
+import com.telvilor.jztq.bean.SelectListBean;
+import com.telvilor.jztq.utils.ImageUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Filter results: a cover-and-title cell per SelectBean; a null entry is a full-width native ad
+ * row, requested once when it is first bound empty.
+ */
+public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final int TYPE_ITEM = 0;
+    private static final int TYPE_ADS = 1;
+
+    public List<SelectListBean.SelectBean> list = new ArrayList<>();
+    private Context mContext;
+    private OnItemClickListener mOnItemClickListener;
+
+    public FilterAdapter(Context mContext) {
+        this.mContext = mContext;
+    }
+
+    public void setList(List<SelectListBean.SelectBean> list) {
+        this.list = (list == null ? new ArrayList<>() : list);
+    }
+
+    public void addList(List<SelectListBean.SelectBean> list) {
+        this.list.addAll(list);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return list.get(position) == null ? TYPE_ADS : TYPE_ITEM;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_ADS) {
+            return new AdsHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_ad_native, parent, false));
+        }
+        return new MyHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_home_reaommend, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        if (viewHolder instanceof AdsHolder) {
+            ATNativeView adsView = ((AdsHolder) viewHolder).adsView;
+            if (mOnItemClickListener != null && adsView.getChildCount() == 0) {
+                mOnItemClickListener.addNativeAds(adsView, position);
+            }
+            return;
+        }
+        MyHolder holder = (MyHolder) viewHolder;
+        SelectListBean.SelectBean bean = list.get(position);
+        holder.name.setText(bean.getTitle());
+        ImageUtils.setImage(mContext, bean.getImageUrl(), holder.img);
+        if (mOnItemClickListener != null) {
+            //为ItemView设置监听器
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mOnItemClickListener.onItemClick(v, position, bean);
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        mOnItemClickListener = onItemClickListener;
+    }
+
+    /**
+     * 通过接口设置条目点击事件的监听
+     */
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position, SelectListBean.SelectBean bean);
+
+        void addNativeAds(ATNativeView adsView, int position);
+    }
+
+    class MyHolder extends RecyclerView.ViewHolder {
+        ImageView img;
+        TextView name;
+
+        public MyHolder(View itemView) {
+            super(itemView);
+            img = itemView.findViewById(R.id.img);
+            name = itemView.findViewById(R.id.name);
+        }
+    }
+
+    class AdsHolder extends RecyclerView.ViewHolder {
+        ATNativeView adsView;
+
+        public AdsHolder(View itemView) {
+            super(itemView);
+            adsView = itemView.findViewById(R.id.adsView);
+        }
+    }
+}
