@@ -1,0 +1,10 @@
+// Stand-in for AnyThink's ATNetworkConfirmInfo: the app download a network asks to confirm (the stand-in ads offer no downloads, so none is made).
+package com.anythink.core.api;
+
+public class ATNetworkConfirmInfo {
+    public final String downloadUrl;
+
+    public ATNetworkConfirmInfo(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+}
