@@ -25,7 +25,7 @@ public final class ItemCollectBinding implements ViewBinding {
   public final TextView content;
 
   @NonNull
-  public final TextView download;
+  public final ImageView download;
 
   @NonNull
   public final ImageView img;
@@ -43,7 +43,7 @@ public final class ItemCollectBinding implements ViewBinding {
   public final ImageView select;
 
   private ItemCollectBinding(@NonNull LinearLayout rootView, @NonNull TextView content,
-      @NonNull TextView download, @NonNull ImageView img, @NonNull TextView name,
+      @NonNull ImageView download, @NonNull ImageView img, @NonNull TextView name,
       @NonNull TextView progress, @NonNull LinearLayout progressLl, @NonNull ImageView select) {
     this.rootView = rootView;
     this.content = content;
@@ -89,7 +89,7 @@ public final class ItemCollectBinding implements ViewBinding {
       }
 
       id = R.id.download;
-      TextView download = ViewBindings.findChildViewById(rootView, id);
+      ImageView download = ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
