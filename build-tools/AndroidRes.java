@@ -190,6 +190,24 @@ public class AndroidRes {
       System.err.println("aapt failed (rc=" + rc + "); command in " + work.resolve("aapt-command.txt"));
       System.exit(rc);
     }
+    // --extra-r <package>=<res file>[,...]: an R class for a module of this project whose res is
+    // compiled with the app's, written like a library R, holding the names those files define
+    for (String spec : opts.getOrDefault("extra-r", List.of())) {
+      String[] kv = spec.split("=", 2);
+      Path dir = work.resolve("extra-r").resolve(kv[0]);
+      deleteTree(dir);
+      for (String f : kv[1].split(",")) {
+        Path file = Paths.get(f.trim());
+        Path copy = dir.resolve(file.getParent().getFileName()).resolve(file.getFileName());
+        Files.createDirectories(copy.getParent());
+        Files.copy(file, copy);
+      }
+      StringBuilder rtxt = new StringBuilder();
+      definedResources(List.of(dir)).forEach((t, names) -> names.keySet().forEach(
+          n -> rtxt.append("int ").append(t).append(' ').append(n).append(" 0\n")));
+      Files.writeString(dir.resolve("R.txt"), rtxt);
+      packageSymbols.computeIfAbsent(kv[0], k -> new ArrayList<>()).add(dir.resolve("R.txt"));
+    }
     int libR = writeLibraryR(symbols.resolve("R.txt"), packageSymbols, appPackage, gen);
 
     // ---- 4. check the pins; drop aapt's app R when the checked-in R.java is compiled -------
