@@ -1,0 +1,7 @@
+// Stand-in for the outside "ys" ad SDK (com.zj.ada.ys), which can't be had here: what com.zj.ada
+// (AdLoaderFactory) names of it, and nothing of the SDK's own work.
+package com.zj.ada.ys.biz.detector;
+
+/** Listener of the splash ad's detector; a type of the splash loaders' constructors. */
+public interface AdDetectorListener {
+}

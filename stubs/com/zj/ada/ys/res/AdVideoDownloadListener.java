@@ -1,0 +1,7 @@
+// Stand-in for the outside "ys" ad SDK (com.zj.ada.ys), which can't be had here: what com.zj.ada
+// (AdLoaderFactory) names of it, and nothing of the SDK's own work.
+package com.zj.ada.ys.res;
+
+/** Listener of a splash video's download; a type of the splash loaders' constructors. */
+public interface AdVideoDownloadListener {
+}
