@@ -53,12 +53,13 @@ public class MainAdsDialog extends BaseDialog {
 
     public void addNum() {
         num = num + 1;
-        if (tipListener != null && num >= 3) {
+        int n = MyApp.getInstance().getAdsBean().getNumberOfAds();
+        if (tipListener != null && num >= n) {
             dismiss();
             SpUtils.putBoolean(context, "LOOKADS", true);
             tipListener.close();
         }
-        sure.setText("看广告（" + num + "/3）");
+        sure.setText("看广告（" + num + "/" + n + "）");
     }
 
     public void setTipListener(TipListener tipListener) {
