@@ -12,7 +12,7 @@ object TakuAd : BaseAd {
 
     }
 
-    override fun loadOrCache(context: Context, config: AdConfig, callback: Ad.Callback) {
+    override fun loadOrCache(context: Context, config: AdConfig, callback: Ad.Callback?) {
 
     }
 

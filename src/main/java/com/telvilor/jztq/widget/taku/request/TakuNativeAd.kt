@@ -22,7 +22,7 @@ import com.telvilor.jztq.widget.ad.core.Ad
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 
-class TakuNativeAd(private val config: AdConfig) : TakuAdCompat<NativeAd>() {
+class TakuNativeAd(override val config: AdConfig) : TakuAdCompat<NativeAd>() {
 
     private var mNativeAd: NativeAd? = null
     private var mATNative: ATNative? = null
@@ -64,25 +64,23 @@ class TakuNativeAd(private val config: AdConfig) : TakuAdCompat<NativeAd>() {
         }
     }
 
-    override fun getConfig(): AdConfig = config
-
     override fun load(context: Context, callback: Ad.Callback?) {
         super.load(context, callback)
         Log.e(TAG, "load")
-        mATNative = ATNative(context, getConfig().id, null)
+        mATNative = ATNative(context, config.id, null)
         initATNative(context, mATNative)
         requestLoad()
     }
 
     override fun load(context: Context, width: Int, height: Int, callback: Ad.Callback?) {
         super.load(context, width, height, callback)
-        mATNative = ATNative(context, getConfig().id, null)
+        mATNative = ATNative(context, config.id, null)
         initATNative(context, mATNative)
         requestLoad()
     }
 
     private fun initATNative(context: Context, atNative: ATNative?) {
-        atNative?.setAdSourceStatusListener(getAtAdSourceStatusListenerImpl())
+        atNative?.setAdSourceStatusListener(atAdSourceStatusListenerImpl)
         val localExtra = HashMap<String, Any>()
         val widthPixels = context.resources.displayMetrics.widthPixels
         localExtra["key_width"] = widthPixels
@@ -94,20 +92,20 @@ class TakuNativeAd(private val config: AdConfig) : TakuAdCompat<NativeAd>() {
                 Log.e(TAG, "onNativeAdLoaded")
                 // The flag is cleared before dispatching, so the next queued instance for this id
                 // can start loading.
-                loadingMap[getConfig().id] = false
-                dispatchNext(getConfig().id)
+                loadingMap[config.id] = false
+                dispatchNext(config.id)
                 onAdReady()
             }
 
             override fun onNativeAdLoadFail(adError: AdError) {
                 Log.e(TAG, "onNativeAdLoadFail ${adError.fullErrorInfo}")
-                loadingMap[getConfig().id] = false
-                dispatchNext(getConfig().id)
+                loadingMap[config.id] = false
+                dispatchNext(config.id)
                 // After a failure this instance joins the queue again after RETRY_DELAY (300 ms).
                 // This path keeps no retry count.
                 mainHandler.postDelayed({
                     enqueueLoad()
-                    dispatchNext(getConfig().id)
+                    dispatchNext(config.id)
                 }, RETRY_DELAY)
             }
         })
@@ -130,24 +128,24 @@ class TakuNativeAd(private val config: AdConfig) : TakuAdCompat<NativeAd>() {
                 startRetry()
             }
         } else {
-            getSimpleCallback()?.onAdLoaded(this)
+            simpleCallback?.onAdLoaded(this)
         }
     }
 
     private fun requestLoad() {
         enqueueLoad()
-        dispatchNext(getConfig().id)
+        dispatchNext(config.id)
     }
 
     private fun enqueueLoad() {
-        val key = getConfig().id
+        val key = config.id
         val queue = loadQueueMap.getOrPut(key) { ConcurrentLinkedQueue() }
         // Retries call this repeatedly, so the check keeps a single queue entry per instance.
         if (!queue.contains(this)) queue.add(this)
     }
 
     private fun dequeueLoad() {
-        loadQueueMap[getConfig().id]?.remove(this)
+        loadQueueMap[config.id]?.remove(this)
     }
 
     private fun isAdReady(): Boolean {
@@ -185,7 +183,7 @@ class TakuNativeAd(private val config: AdConfig) : TakuAdCompat<NativeAd>() {
             // Each poll without an ad puts this instance back in the queue and kicks the
             // dispatcher.
             enqueueLoad()
-            dispatchNext(getConfig().id)
+            dispatchNext(config.id)
             retryCount++
 
             if (retryCount <= MAX_RETRY) {
@@ -194,7 +192,7 @@ class TakuNativeAd(private val config: AdConfig) : TakuAdCompat<NativeAd>() {
                 retryCount = 0
                 pendingRootView = null
                 dequeueLoad()
-                getSimpleCallback()?.onAdLoadedFailed(this@TakuNativeAd, -1)
+                simpleCallback?.onAdLoadedFailed(this@TakuNativeAd, -1)
             }
         }
     }
@@ -204,7 +202,7 @@ class TakuNativeAd(private val config: AdConfig) : TakuAdCompat<NativeAd>() {
         Log.e(TAG, "show")
         // show() can be called without load(), so the loader is created here when it is missing.
         if (mATNative == null) {
-            mATNative = ATNative(activity, getConfig().id, null)
+            mATNative = ATNative(activity, config.id, null)
             initATNative(activity, mATNative)
         }
 
@@ -251,7 +249,7 @@ class TakuNativeAd(private val config: AdConfig) : TakuAdCompat<NativeAd>() {
                 // onShowedAd is reported only while showAd is false. The end of a video clears it,
                 // so a later impression can report again.
                 if (!showAd) {
-                    entity?.let { getSimpleCallback()?.onShowedAd(this@TakuNativeAd, it) }
+                    entity?.let { simpleCallback?.onShowedAd(this@TakuNativeAd, it) }
                     showAd = true
                 }
             }

@@ -13,6 +13,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.anythink.rewardvideo.api.ATRewardVideoExListener
 import com.telvilor.jztq.utils.ToastUtil
 import com.telvilor.jztq.widget.ad.config.AdConfig
+import com.telvilor.jztq.widget.ad.config.AdResult
 import com.telvilor.jztq.widget.ad.core.Ad
 
 class TakuRewardAd(override val config: AdConfig) : TakuAdCompat<ATRewardVideoAd>() {
@@ -69,6 +70,7 @@ class TakuRewardAd(override val config: AdConfig) : TakuAdCompat<ATRewardVideoAd
                 // A load that finishes while an ad is showing is not reported, so a background
                 // refill during playback does not look like a new load result.
                 if (!showAd) {
+                    completed(AdResult.Success(1), adCallback)
                     simpleCallback?.onAdLoaded(this@TakuRewardAd)
                 }
 
@@ -121,9 +123,9 @@ class TakuRewardAd(override val config: AdConfig) : TakuAdCompat<ATRewardVideoAd
                     // With a null adInfo no reward is reported, but rewardFinish is still reset.
                     if (adInfo != null) {
                         simpleCallback?.onRewarded(
-                            owner = this@TakuRewardAd,
-                            rewardName = "1",
-                            rewardAmount = 1
+                            ad = this@TakuRewardAd,
+                            type = "1",
+                            amount = 1
                         )
                     }
                     rewardFinish = false
@@ -169,8 +171,7 @@ class TakuRewardAd(override val config: AdConfig) : TakuAdCompat<ATRewardVideoAd
         loadAd()
     }
 
-    override val isReady: Boolean
-        get() = isAdReady()
+    override fun isReady(): Boolean = isAdReady()
 
     private fun isAdReady(): Boolean {
         // False when the SDK object has not been created yet.

@@ -22,17 +22,13 @@ import java.util.HashMap
  * Wraps one ATSplashAd and reports its load, show, click and dismiss events to the shared
  * callbacks.
  */
-class TakuSplashAd(private val config: AdConfig) : TakuAdCompat<ATSplashAd>() {
+class TakuSplashAd(override val config: AdConfig) : TakuAdCompat<ATSplashAd>() {
 
     /**
      * Set true by the first onAdShow; from then on onAdLoaded reports nothing. Timeout and no-ad
      * errors set it back to false.
      */
     var showAd = false
-
-    override fun getConfig(): AdConfig {
-        return config
-    }
 
     override fun load(context: Context, callback: Ad.Callback?) {
         super.load(context, callback)
