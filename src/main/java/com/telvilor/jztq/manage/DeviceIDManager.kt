@@ -32,6 +32,11 @@ object DeviceIDManager {
 
     private var oaidListener: OaidListener? = null
 
+    /**
+     * Why the OAID fetch ended without a valid id; null while it runs or after it succeeded.
+     */
+    private var oaidError: String? = null
+
     private var umidListener: UmidListener? = null
 
     @JvmStatic
@@ -64,6 +69,9 @@ object DeviceIDManager {
         DeviceIDManager.oaidListener = oaidListener
         if (DeviceUtil.isValidIdentity(this.oaid)) {
             oaidListener?.onSuccess(oaid ?: "")
+        } else if (oaidError != null) {
+            // The fetch has already ended without an id.
+            oaidListener?.onError(oaidError ?: "")
         } else {
             LogUtil.d("awaiting oaid get>>>")
         }
@@ -92,11 +100,17 @@ object DeviceIDManager {
                     this@DeviceIDManager.oaid = id
                     if (DeviceUtil.isValidIdentity(oaid)) {
                         SpUtils.putString(MyApp.getInstance(), "KEY_CACHED_OAID", oaid)
+                        oaidListener?.onSuccess(oaid ?: "")
+                    } else {
+                        oaidError = "invalid oaid: $id"
+                        oaidListener?.onError(oaidError ?: "")
                     }
                 }
 
                 override fun onOAIDGetError(error: Exception?) {
                     LogUtil.e("getOaid error: ${error?.message}")
+                    oaidError = "getOaid error: ${error?.message}"
+                    oaidListener?.onError(oaidError ?: "")
                 }
             })
         }
@@ -151,7 +165,8 @@ object DeviceIDManager {
                 override fun run() {
                     timer.cancel()
                     LogUtil.e("Timer cancel; getUmid timeout")
-                    umidListener?.onError("getUmid timeout")
+                    // A non-null umid means the poll succeeded and has reported already.
+                    if (umid == null) umidListener?.onError("getUmid timeout")
                 }
             }, 5000)
         }
