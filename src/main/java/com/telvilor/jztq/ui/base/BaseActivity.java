@@ -279,7 +279,7 @@ public abstract class BaseActivity extends NetActivity {
         }
         String groupId = config.getGrouping() != null ? config.getGrouping().getClassification() : "";
         presenter.adCallback(config.getSplashId(), atAdInfo.getAdsourceId(), "", "", groupId, "", "", "",
-                String.valueOf(atAdInfo.getPublisherRevenue()), "", "", "", AdType.AppOpen.name(), "", "",
+                String.valueOf(atAdInfo.getPublisherRevenue()), "", "", "", AdType.AppOpen.getValue(), "", "",
                 "", "", "0");
     }
 
@@ -388,7 +388,7 @@ public abstract class BaseActivity extends NetActivity {
             return;
         }
         String groupId = config.getGrouping() != null ? config.getGrouping().getClassification() : "";
-        presenter.adCallback2(AdType.RewardedVideo.name(), groupId, info.getAdsourceId(), "", "",
+        presenter.adCallback2(AdType.RewardedVideo.getValue(), groupId, info.getAdsourceId(), "", "",
                 "1".equals(status) ? "reward" : "close", String.valueOf(info.getPublisherRevenue()),
                 config.getRewardId(), tag, isPreAd, preAdCount, status);
     }
