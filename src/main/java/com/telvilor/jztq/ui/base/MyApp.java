@@ -34,6 +34,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 
 /**
@@ -194,10 +195,9 @@ public class MyApp extends Application implements AppPresenter.AppView {
     public static void hookStartActivity() {
         try {
             Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
-            Field sCurrentActivityThreadField = activityThreadClass.getDeclaredField("sCurrentActivityThread");
-            sCurrentActivityThreadField.setAccessible(true);
-            // 获取当前ActivityThread对象
-            Object sCurrentActivityThread = sCurrentActivityThreadField.get(null);
+            // 获取当前ActivityThread对象; currentActivityThread() also answers where the static
+            // field is left unset (Robolectric)
+            Object sCurrentActivityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
 
             Field mInstrumentationField = activityThreadClass.getDeclaredField("mInstrumentation");
             mInstrumentationField.setAccessible(true);
@@ -210,6 +210,8 @@ public class MyApp extends Application implements AppPresenter.AppView {
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodException | InvocationTargetException e) {
             e.printStackTrace();
         }
     }
