@@ -12,7 +12,7 @@ import java.util.List;
  * ViewPager2 pages from a fixed list of fragments, one page per entry in list order.
  */
 public class ViewPagerAdapter extends FragmentStateAdapter {
-    private List<Fragment> list;
+    protected final List<Fragment> list;
 
     public ViewPagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle, List<Fragment> list) {
         super(fragmentManager, lifecycle);

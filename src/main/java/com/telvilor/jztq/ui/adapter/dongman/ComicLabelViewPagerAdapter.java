@@ -4,7 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
-import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.telvilor.jztq.ui.adapter.ViewPagerAdapter;
 
 import java.util.List;
 
@@ -13,23 +14,10 @@ import java.util.List;
  * by its fragment instance rather than its position: a rebound page shows the new banner, and the
  * old fragments are let go.
  */
-public class ComicLabelViewPagerAdapter extends FragmentStateAdapter {
-    private List<Fragment> list;
+public class ComicLabelViewPagerAdapter extends ViewPagerAdapter {
 
     public ComicLabelViewPagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle, List<Fragment> list) {
-        super(fragmentManager, lifecycle);
-        this.list = list;
-    }
-
-    @NonNull
-    @Override
-    public Fragment createFragment(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
+        super(fragmentManager, lifecycle, list);
     }
 
     @Override

@@ -21,9 +21,15 @@ public class SearchLevelAdapter extends RecyclerView.Adapter<SearchLevelAdapter.
     public List<String> list = new ArrayList<>();
     private Context mContext;
     private OnItemClickListener mOnItemClickListener;
+    private final int layout;
 
     public SearchLevelAdapter(Context mContext) {
+        this(mContext, R.layout.item_video_level);
+    }
+
+    protected SearchLevelAdapter(Context mContext, int layout) {
         this.mContext = mContext;
+        this.layout = layout;
     }
 
     public void setList(List<String> list) {
@@ -33,7 +39,7 @@ public class SearchLevelAdapter extends RecyclerView.Adapter<SearchLevelAdapter.
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_video_level, parent, false);
+                .inflate(layout, parent, false);
         return new MyHolder(view);
     }
 
