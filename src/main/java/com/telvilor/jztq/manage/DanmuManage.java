@@ -69,7 +69,6 @@ public class DanmuManage {
      * 销毁资源
      */
     public void destroy() {
-        stopPeriodicTask();
         mHandler = null;
         mPeriodicRunnable = null;
     }

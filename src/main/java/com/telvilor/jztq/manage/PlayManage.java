@@ -148,7 +148,6 @@ public class PlayManage {
     //销毁播放器，在退出播放界面时使用
     public void destroy() {
         handler.removeCallbacks(checkSkipRunnable);
-        handler.removeMessages(1);
         if (player != null) {
             player.release();
             player = null;

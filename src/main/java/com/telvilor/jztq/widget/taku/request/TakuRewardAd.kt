@@ -13,7 +13,6 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.anythink.rewardvideo.api.ATRewardVideoExListener
 import com.telvilor.jztq.utils.ToastUtil
 import com.telvilor.jztq.widget.ad.config.AdConfig
-import com.telvilor.jztq.widget.ad.config.AdResult
 import com.telvilor.jztq.widget.ad.core.Ad
 
 class TakuRewardAd(override val config: AdConfig) : TakuAdCompat<ATRewardVideoAd>() {
@@ -70,7 +69,6 @@ class TakuRewardAd(override val config: AdConfig) : TakuAdCompat<ATRewardVideoAd
                 // A load that finishes while an ad is showing is not reported, so a background
                 // refill during playback does not look like a new load result.
                 if (!showAd) {
-                    completed(AdResult.Success(1), adCallback)
                     simpleCallback?.onAdLoaded(this@TakuRewardAd)
                 }
 
