@@ -158,9 +158,13 @@ public abstract class BaseActivity extends NetActivity {
     }
 
     /**
-     * Warm start: the open ad after a long stay in the background.
+     * Warm start: the open ad after a long stay in the background. A return from a reward ad's
+     * landing page is no warm start.
      */
     public void startSplashActivity() {
+        if (MyApp.isRewardJump) {
+            return;
+        }
         startActivity(new Intent(this, AdSplashActivity.class));
     }
 
@@ -189,11 +193,7 @@ public abstract class BaseActivity extends NetActivity {
     }
 
     private AllConfigData.AD adConfig() {
-        if (MyApp.allConfigData == null || MyApp.allConfigData.getData() == null
-                || MyApp.allConfigData.getData().getSys() == null) {
-            return null;
-        }
-        return MyApp.allConfigData.getData().getSys().getAd();
+        return MyApp.allConfigData == null ? null : MyApp.allConfigData.getData().getSys().getAd();
     }
 
     /**
@@ -374,9 +374,6 @@ public abstract class BaseActivity extends NetActivity {
         ad.show(this);
     }
 
-    /**
-     * While a reward ad runs, a return from its landing page does not count as a warm start.
-     */
     private void endRewardAds() {
         MyApp.isRewardJump = false;
         rewarCloseAds();

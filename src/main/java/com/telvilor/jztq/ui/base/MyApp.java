@@ -251,8 +251,7 @@ public class MyApp extends Application implements AppPresenter.AppView {
                     if (showOpenAds) {
                         showOpenAds = false;
                         handler.removeMessages(2);
-                        // A return from a reward ad's landing page is no warm start.
-                        if (!activityList.isEmpty() && !isRewardJump)
+                        if (!activityList.isEmpty())
                             activityList.get(activityList.size() - 1).startSplashActivity();
                     }
                     // Reset on every return to the foreground, whether or not the splash screen
