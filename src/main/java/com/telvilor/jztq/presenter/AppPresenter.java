@@ -7,6 +7,8 @@ import com.telvilor.jztq.bean.ResultBean;
 import com.telvilor.jztq.contants.Contast;
 import com.telvilor.jztq.net.HttpUtils;
 
+import java.util.function.Consumer;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -30,29 +32,7 @@ public class AppPresenter {
      * 应用启动，data 为本次会话的记录ID
      */
     public void openApp() {
-        JSONObject jsonObject = new JSONObject();
-        RequestBody requestBody = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json;charset=utf-8"));
-        httpUtils.networkRequest(Contast.SYSTEM_OPEN_APP, requestBody,
-                new HttpUtils.ResponseResult() {
-                    @Override
-                    public void networkSuccess(String result) {
-                        try {
-                            ResultBean data = new Gson().fromJson(result, ResultBean.class);
-                            if (data.getCode() == 200) {
-                                appView.openApp(data);
-                            } else {
-                                appView.fail(data.getCode(), data.getMessage());
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure() {
-                        appView.fail(500, "网络请求失败");
-                    }
-                });
+        post(Contast.SYSTEM_OPEN_APP, new JSONObject(), appView::openApp);
     }
 
     /**
@@ -65,28 +45,7 @@ public class AppPresenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json;charset=utf-8"));
-        httpUtils.networkRequest(Contast.SYSTEM_CLOSE_APP, requestBody,
-                new HttpUtils.ResponseResult() {
-                    @Override
-                    public void networkSuccess(String result) {
-                        try {
-                            ResultBean data = new Gson().fromJson(result, ResultBean.class);
-                            if (data.getCode() == 200) {
-                                appView.closeApp(data);
-                            } else {
-                                appView.fail(data.getCode(), data.getMessage());
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure() {
-                        appView.fail(500, "网络请求失败");
-                    }
-                });
+        post(Contast.SYSTEM_CLOSE_APP, jsonObject, appView::closeApp);
     }
 
     /**
@@ -101,15 +60,23 @@ public class AppPresenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        post(Contast.SYSTEM_ERRORLOG, jsonObject, appView::upLoadUserErrorLogs);
+    }
+
+    /**
+     * Posts the JSON; a reply with code 200 goes to success, any other code and a failed request
+     * to fail.
+     */
+    private void post(String url, JSONObject jsonObject, Consumer<ResultBean> success) {
         RequestBody requestBody = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json;charset=utf-8"));
-        httpUtils.networkRequest(Contast.SYSTEM_ERRORLOG, requestBody,
+        httpUtils.networkRequest(url, requestBody,
                 new HttpUtils.ResponseResult() {
                     @Override
                     public void networkSuccess(String result) {
                         try {
                             ResultBean data = new Gson().fromJson(result, ResultBean.class);
                             if (data.getCode() == 200) {
-                                appView.upLoadUserErrorLogs(data);
+                                success.accept(data);
                             } else {
                                 appView.fail(data.getCode(), data.getMessage());
                             }
