@@ -21,11 +21,9 @@ import java.util.List;
 public class DropAdapter extends RecyclerView.Adapter<DropAdapter.MyHolder> {
 
     public List list = new ArrayList<>();
-    private Context mContext;
     private int page;
 
     public DropAdapter(Context mContext) {
-        this.mContext = mContext;
     }
 
     public void setList(List list) {

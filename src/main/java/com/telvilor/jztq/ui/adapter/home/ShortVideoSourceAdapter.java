@@ -11,6 +11,6 @@ import com.telvilor.jztq.ui.adapter.video.SearchLevelAdapter;
 public class ShortVideoSourceAdapter extends SearchLevelAdapter {
 
     public ShortVideoSourceAdapter(Context mContext) {
-        super(mContext, R.layout.item_short_video_source);
+        super(R.layout.item_short_video_source);
     }
 }

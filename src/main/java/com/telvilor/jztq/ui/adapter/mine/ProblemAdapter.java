@@ -20,10 +20,8 @@ import java.util.List;
 public class ProblemAdapter extends RecyclerView.Adapter<ProblemAdapter.MyHolder> {
 
     public List<ProblemListBean.ProblemBean> list = new ArrayList<>();
-    private Context mContext;
 
     public ProblemAdapter(Context mContext) {
-        this.mContext = mContext;
     }
 
     public void setList(List<ProblemListBean.ProblemBean> list) {

@@ -21,10 +21,8 @@ import java.util.List;
 public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.MyHolder> {
 
     public List<RewardListBean.DataBean> list = new ArrayList<>();
-    private Context mContext;
 
     public RewardAdapter(Context mContext) {
-        this.mContext = mContext;
     }
 
     public void setList(List<RewardListBean.DataBean> list) {
@@ -45,7 +43,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.MyHolder> 
         String max = bean.getMaxContinuousDays();
         holder.day.setText(min != null && min.equals(max) ? min + "天" : min + "-" + max + "天");
         holder.jinbi.setText(bean.getCoinReward() + "金币");
-        holder.txt.setVisibility("1".equals(bean.getIsUpgrade()) || "true".equals(bean.getIsUpgrade()) ? View.VISIBLE : View.GONE);
+        holder.txt.setVisibility("1".equals(bean.getIsUpgrade()) ? View.VISIBLE : View.GONE);
     }
 
     @Override

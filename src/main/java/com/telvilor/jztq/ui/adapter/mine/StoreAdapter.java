@@ -21,12 +21,10 @@ import java.util.List;
 public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.MyHolder> {
 
     public List<StoreListBean.StoreBean> list = new ArrayList<>();
-    private Context mContext;
     private OnItemClickListener mOnItemClickListener;
     private int selected;
 
     public StoreAdapter(Context mContext) {
-        this.mContext = mContext;
     }
 
     public void setList(List<StoreListBean.StoreBean> list) {

@@ -20,11 +20,9 @@ import java.util.List;
 public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyHolder> {
 
     public List<String> list = new ArrayList<>();
-    private Context mContext;
     private OnItemClickListener mOnItemClickListener;
 
     public SearchAdapter(Context mContext) {
-        this.mContext = mContext;
     }
 
     public void setList(List<String> list) {

@@ -19,16 +19,14 @@ import java.util.List;
 public class SearchLevelAdapter extends RecyclerView.Adapter<SearchLevelAdapter.MyHolder> {
 
     public List<String> list = new ArrayList<>();
-    private Context mContext;
     private OnItemClickListener mOnItemClickListener;
     private final int layout;
 
     public SearchLevelAdapter(Context mContext) {
-        this(mContext, R.layout.item_video_level);
+        this(R.layout.item_video_level);
     }
 
-    protected SearchLevelAdapter(Context mContext, int layout) {
-        this.mContext = mContext;
+    protected SearchLevelAdapter(int layout) {
         this.layout = layout;
     }
 

@@ -20,11 +20,9 @@ import java.util.List;
 public class VideoSourceAdapter extends RecyclerView.Adapter<VideoSourceAdapter.MyHolder> {
 
     public List<VideoDetailsBean.DataSourcesListBean> list = new ArrayList<>();
-    private Context mContext;
     private OnItemClickListener mOnItemClickListener;
 
     public VideoSourceAdapter(Context mContext) {
-        this.mContext = mContext;
     }
 
     public void setList(List<VideoDetailsBean.DataSourcesListBean> list) {
