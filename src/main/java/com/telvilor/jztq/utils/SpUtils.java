@@ -34,11 +34,10 @@ public class SpUtils {
     }
 
     /**
-     * Like getString, and a value stored as null also gives "".
+     * Same as getString(context, key): a key never holds null, putString(key, null) removes it.
      */
     public static String getStringOrEmpty(Context context, String key) {
-        String value = getString(context, key, "");
-        return value == null ? "" : value;
+        return getString(context, key);
     }
 
     public static void putBoolean(Context context, String key, boolean value) {

@@ -1,7 +1,5 @@
 package com.telvilor.jztq.ui.activity;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -11,7 +9,6 @@ import android.webkit.WebViewClient;
 import com.telvilor.jztq.R;
 import com.telvilor.jztq.ui.base.BaseActivity;
 import com.telvilor.jztq.utils.StringUtils;
-import com.telvilor.jztq.utils.ToastUtil;
 
 /**
  * In-app web page. Extras: "url", and "code": "0" for online customer service (fixed title), "1"
@@ -46,21 +43,8 @@ public class WebActivity extends BaseActivity {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String link) {
-                // Web pages stay here; other schemes (customer-service apps) go to the system.
-                if (link.startsWith("http")) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-                } catch (Exception e) {
-                    ToastUtil.showMessage("未安装相关应用");
-                }
-                return true;
-            }
-        });
+        // Links open in this page, not in the system browser.
+        webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String pageTitle) {
