@@ -97,24 +97,8 @@ public class CollectActivity2 extends BaseActivity {
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TipDialog tipDialog = new TipDialog(CollectActivity2.this, "提示", "您即将清空您的历史记录，是否继续？", "继续", "取消");
-                tipDialog.setTipListener(new TipDialog.TipListener() {
-                    @Override
-                    public void sure() {
-                        presenter.clearHistoricalData();
-                    }
-
-                    @Override
-                    public void close() {
-
-                    }
-
-                    @Override
-                    public void showAds(ATNativeView atNativeView) {
-                        showNativeAds(atNativeView);
-                    }
-                });
-                tipDialog.show();
+                confirm(new TipDialog(CollectActivity2.this, "提示", "您即将清空您的历史记录，是否继续？", "继续", "取消"),
+                        () -> presenter.clearHistoricalData());
             }
         });
     }
@@ -146,15 +130,23 @@ public class CollectActivity2 extends BaseActivity {
             return;
         }
         final String selected = urls;
-        TipDialog tipDialog = new TipDialog(this, "提示", type == 1 ? "即将删除所选收藏，是否继续？" : "即将删除所选历史记录，是否继续？");
+        confirm(new TipDialog(this, "提示", type == 1 ? "即将删除所选收藏，是否继续？" : "即将删除所选历史记录，是否继续？"), () -> {
+            if (type == 1) {
+                presenter.deleteFavorites(selected);
+            } else {
+                presenter.deleteHistory(selected);
+            }
+        });
+    }
+
+    /**
+     * Shows the confirmation; its sure button runs onSure.
+     */
+    private void confirm(TipDialog tipDialog, Runnable onSure) {
         tipDialog.setTipListener(new TipDialog.TipListener() {
             @Override
             public void sure() {
-                if (type == 1) {
-                    presenter.deleteFavorites(selected);
-                } else {
-                    presenter.deleteHistory(selected);
-                }
+                onSure.run();
             }
 
             @Override
