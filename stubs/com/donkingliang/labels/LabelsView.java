@@ -15,10 +15,6 @@ import java.util.List;
 public class LabelsView extends FlexboxLayout {
     private OnLabelClickListener labelClickListener;
 
-    public LabelsView(Context context) {
-        this(context, null);
-    }
-
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlexWrap(FlexWrap.WRAP);

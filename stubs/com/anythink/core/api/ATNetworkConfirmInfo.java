@@ -2,9 +2,4 @@
 package com.anythink.core.api;
 
 public class ATNetworkConfirmInfo {
-    public final String downloadUrl;
-
-    public ATNetworkConfirmInfo(String downloadUrl) {
-        this.downloadUrl = downloadUrl;
-    }
 }

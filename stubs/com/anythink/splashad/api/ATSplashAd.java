@@ -3,7 +3,6 @@ package com.anythink.splashad.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -82,7 +81,6 @@ public class ATSplashAd {
             });
             container.addView(ad, new ViewGroup.LayoutParams(slot.extra("key_width", ViewGroup.LayoutParams.MATCH_PARENT),
                     slot.extra("key_height", ViewGroup.LayoutParams.MATCH_PARENT)));
-            long shownAt = SystemClock.uptimeMillis();
             if (listener != null) {
                 listener.onAdShow(info);
             }
@@ -90,7 +88,7 @@ public class ATSplashAd {
             ATAdSlot.post(() -> {
                 container.removeView(ad);
                 if (listener != null) {
-                    listener.onAdDismiss(info, new ATSplashAdExtraInfo(SystemClock.uptimeMillis() - shownAt));
+                    listener.onAdDismiss(info, new ATSplashAdExtraInfo());
                 }
             });
         });

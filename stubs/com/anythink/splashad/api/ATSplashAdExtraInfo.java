@@ -1,10 +1,5 @@
-// Stand-in for AnyThink's ATSplashAdExtraInfo: how long the dismissed splash ad was on screen.
+// Stand-in for AnyThink's ATSplashAdExtraInfo: the extra data of a dismissed splash ad (the app reads none of it).
 package com.anythink.splashad.api;
 
 public class ATSplashAdExtraInfo {
-    public final long shownMillis;
-
-    ATSplashAdExtraInfo(long shownMillis) {
-        this.shownMillis = shownMillis;
-    }
 }
