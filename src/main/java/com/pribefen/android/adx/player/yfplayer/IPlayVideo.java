@@ -4,9 +4,4 @@ package com.pribefen.android.adx.player.yfplayer;
  * 视频广告播放器
  */
 public interface IPlayVideo {
-    void start();
-
-    void pause();
-
-    void release();
 }
