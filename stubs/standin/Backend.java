@@ -180,10 +180,8 @@ final class Backend {
             // ---- login and user ----
             case "/api/login/new/login":
                 return deviceLogin(h, b);
-            case "/api/user/loginValidAndUmid": {
-                Token t = tokens.get(h.getOrDefault("satoken", ""));
-                return map("valid", t != null && t.expiresAt() > now(), "initUmid", rules.get("umInit").getAsBoolean());
-            }
+            case "/api/user/loginValidAndUmid":
+                return map("valid", user(h) != null, "initUmid", rules.get("umInit").getAsBoolean());
             case "/api/user/findUserInfo":
                 return info(me(h));
             case "/api/user/changeUserNickname": {
@@ -217,7 +215,7 @@ final class Backend {
                 if (u == null || u.passwordHash == null || !u.passwordHash.equals(hash(u.salt, str(b, "password")))) {
                     throw new Fail(400, "手机号或密码错误");
                 }
-                tokens.put(token, new Token(u.id, tokens.get(token).expiresAt()));
+                repoint(token, u);
                 return "true";
             }
             case "/api/user/verificationCodeLogin":
@@ -433,11 +431,10 @@ final class Backend {
         User u = null;
         for (String id : ids) if (u == null && deviceOwner.containsKey(id)) u = users.get(deviceOwner.get(id));
         if (u == null) {
-            u = new User(String.valueOf(nextId++));
-            users.put(u.id, u);
+            u = newUser();
             u.channel = or(str(b, "channel"), h.getOrDefault("channel", ""));
             u.subChannel = h.getOrDefault("subchannelid", "");
-            for (JsonElement r : rules.getAsJsonArray("riskyDevices")) if (ids.contains("box:" + r.getAsString())) u.riskStatus = "1";
+            for (String id : ids) if (id.startsWith("box:") && risky(id.substring(4))) u.riskStatus = "1";
         }
         for (String id : ids) deviceOwner.put(id, u.id);
         u.deviceBrand = or(str(b, "deviceBrand"), h.get("devicebrand"));
@@ -447,17 +444,17 @@ final class Backend {
                 "channelId", u.channel, "subChannelId", u.subChannel);
     }
 
+    /** The caller's token; 401 when it is unknown or expired. */
     private String token(Map<String, String> h) {
-        String token = h.getOrDefault("satoken", "");
-        Token t = tokens.get(token);
-        if (t == null || t.expiresAt() <= now()) throw new Fail(401, "登录已失效，请重新打开应用");
-        return token;
+        if (user(h) == null) throw new Fail(401, "登录已失效，请重新打开应用");
+        return h.getOrDefault("satoken", "");
     }
 
     private User me(Map<String, String> h) {
         return users.get(tokens.get(token(h)).userId());
     }
 
+    /** The user of the caller's token, or null when it is unknown or expired. */
     private User user(Map<String, String> h) {
         Token t = tokens.get(h.getOrDefault("satoken", ""));
         return t == null || t.expiresAt() <= now() ? null : users.get(t.userId());
@@ -486,14 +483,18 @@ final class Backend {
     private String avatar(User u, byte[] file) {
         if (file == null || file.length == 0) throw new Fail(400, "缺少图片文件");
         if (file.length > 1 << 20) throw new Fail(400, "图片不能超过1M");
-        // the part's file name carries no usable extension: the type is read from the first bytes
-        if (!new String(file, 0, Math.min(12, file.length), StandardCharsets.ISO_8859_1).matches("(?s)\u0089PNG.*|\u00FF\u00D8\u00FF.*|GIF8.*|RIFF....WEBP")) {
-            throw new Fail(400, "不支持的图片格式");
-        }
+        if (imageType(file) == null) throw new Fail(400, "不支持的图片格式");
         String id = u.id + "-" + UUID.randomUUID().toString().substring(0, 8);
         avatars.put(id, file);
         u.avatarUrl = Sites.HOST + "/files/avatar/" + id;
         return u.avatarUrl;
+    }
+
+    /** PNG, JPEG, GIF or WebP by the first bytes (the uploaded part's file name has no usable extension); null for others. */
+    static String imageType(byte[] file) {
+        String head = new String(file, 0, Math.min(12, file.length), StandardCharsets.ISO_8859_1);
+        return head.startsWith("\u0089PNG") ? "image/png" : head.startsWith("\u00FF\u00D8\u00FF") ? "image/jpeg"
+                : head.startsWith("GIF8") ? "image/gif" : head.matches("(?s)RIFF....WEBP") ? "image/webp" : null;
     }
 
     private User byPhone(String phone) {
@@ -537,35 +538,44 @@ final class Backend {
         takeCode(phone, code);
         User u = byPhone(phone), current = users.get(tokens.get(token).userId());
         if (u == null && current.phone == null) u = current;
-        if (u == null) {
-            u = new User(String.valueOf(nextId++));
-            users.put(u.id, u);
-        }
+        if (u == null) u = newUser();
         u.phone = phone;
-        tokens.put(token, new Token(u.id, tokens.get(token).expiresAt()));
+        repoint(token, u);
         return "true";
     }
 
+    private User newUser() {
+        User u = new User(String.valueOf(nextId++));
+        users.put(u.id, u);
+        return u;
+    }
+
+    /** Points the caller's token at another user; it keeps its expiry. */
+    private void repoint(String token, User u) {
+        tokens.put(token, new Token(u.id, tokens.get(token).expiresAt()));
+    }
+
     private static String hash(String salt, String password) {
+        return hex("SHA-256", salt + ":" + password);
+    }
+
+    private static String hex(String algorithm, String text) {
         try {
-            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest((salt + ":" + password).getBytes(StandardCharsets.UTF_8)));
+            return HexFormat.of().formatHex(MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
     }
 
     private Map<String, Object> risk(Map<String, String> h, String boxId) {
-        String ts = h.getOrDefault("stimestamp", "");
-        String sign;
-        try {
-            sign = HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(("boxId=" + boxId + "&stimestamp=" + ts).getBytes(StandardCharsets.UTF_8)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        String sign = hex("MD5", "boxId=" + boxId + "&stimestamp=" + h.getOrDefault("stimestamp", ""));
         if (!sign.equals(h.get("risksign"))) throw new Fail(403, "签名错误");
         User u = users.get(deviceOwner.get("box:" + boxId));
-        boolean listed = rules.getAsJsonArray("riskyDevices").contains(new JsonPrimitive(boxId));
-        return map("riskStatus", u != null ? u.riskStatus : listed ? "1" : "0");
+        return map("riskStatus", u != null ? u.riskStatus : risky(boxId) ? "1" : "0");
+    }
+
+    private boolean risky(String boxId) {
+        return rules.getAsJsonArray("riskyDevices").contains(new JsonPrimitive(boxId));
     }
 
     // ---- play permission, sessions ----

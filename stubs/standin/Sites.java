@@ -24,8 +24,6 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.GZIPInputStream;
-import java.util.zip.Inflater;
-import java.util.zip.InflaterInputStream;
 
 final class Sites {
     static final String HOST = "https://api.example";
@@ -88,19 +86,12 @@ final class Sites {
 
     // ---- what the app posts back: Base64 of StringUtils.compressHtml(html) ----
 
-    /**
-     * The posted "html": Base64 (line breaks allowed) of the gzip-compressed UTF-8 page. zlib and raw
-     * deflate streams and plain UTF-8 are read as well.
-     */
+    /** The posted "html": Base64 (line breaks allowed) of the gzip-compressed UTF-8 page. */
     static String decode(String b64) throws IOException {
         byte[] b = Base64.getMimeDecoder().decode(b64 == null ? "" : b64);
-        if (b.length > 1 && (b[0] & 0xff) == 0x1f && (b[1] & 0xff) == 0x8b) return read(new GZIPInputStream(new ByteArrayInputStream(b)));
-        if (b.length > 1 && (b[0] & 0x0f) == 8 && (((b[0] & 0xff) << 8) | (b[1] & 0xff)) % 31 == 0) {
-            return read(new InflaterInputStream(new ByteArrayInputStream(b)));
+        try (InputStream in = new GZIPInputStream(new ByteArrayInputStream(b))) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        String text = new String(b, StandardCharsets.UTF_8);
-        if (text.trim().isEmpty() || text.trim().startsWith("<")) return text;
-        return read(new InflaterInputStream(new ByteArrayInputStream(b), new Inflater(true)));
     }
 
     /** Search results: name, detail_link, img_url and info {actors, type, update_status}. */
@@ -269,12 +260,6 @@ final class Sites {
 
     private static String unesc(String s) {
         return s.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&");
-    }
-
-    private static String read(InputStream in) throws IOException {
-        try (in) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {

@@ -135,8 +135,7 @@ public final class StandinServer {
                 send(ex, "image/png", Sites.png(path.substring(5), query));
             } else if (path.startsWith("/files/avatar/")) {
                 byte[] img = backend.avatarBytes(path.substring(14));
-                send(ex, img != null && img[0] == (byte) 0x89 ? "image/png" : img != null && img[0] == 'G' ? "image/gif"
-                        : img != null && img[0] == 'R' ? "image/webp" : "image/jpeg", img);
+                send(ex, img == null ? "text/plain" : Backend.imageType(img), img);
             } else {
                 send(ex, "text/plain", null);
             }
