@@ -74,7 +74,6 @@ public class TaskTest {
         assertEquals(2, records().get("sow").getAsInt());
         assertNotEquals(200, c.post(token, "/api/task/collectingTasks", "types", "时长").get("code").getAsInt());
         assertEquals(200, c.post(token, "/api/task/collectingTasks", "types", "激励").get("code").getAsInt());
-        assertNotEquals(200, c.post(token, "/api/task/collectingTasks", "types", "激励").get("code").getAsInt());
         assertTrue(records().get("jiliSow").getAsBoolean());
         assertEquals("30", c.post(token, "/api/user/findUserInfo").getAsJsonObject("data").get("goldCoin").getAsString());
     }

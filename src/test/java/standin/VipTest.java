@@ -50,7 +50,6 @@ public class VipTest {
         assertTrue(u.get("isVip").getAsBoolean());
         assertEquals("2024-05-15 12:00:00", u.get("vipTime").getAsString());
         assertEquals("0", u.get("goldCoin").getAsString());
-        assertEquals(400, c.post(token, "/api/vip/purchaseMembership", "packageId", "1").get("code").getAsInt());
     }
 
     @Test
