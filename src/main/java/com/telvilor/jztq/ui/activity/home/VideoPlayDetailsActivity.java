@@ -1,6 +1,8 @@
 package com.telvilor.jztq.ui.activity.home;
 
+import android.graphics.Color;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -12,19 +14,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.anythink.nativead.api.ATNativeView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.telvilor.jztq.R;
+import com.telvilor.jztq.bean.DanmuListBean;
 import com.telvilor.jztq.bean.ResultBean;
 import com.telvilor.jztq.bean.VideoDetailsBean;
+import com.telvilor.jztq.manage.DanmuManage;
 import com.telvilor.jztq.manage.PlayManage;
 import com.telvilor.jztq.ui.adapter.video.VideoLevelAdapter;
 import com.telvilor.jztq.ui.adapter.video.VideoSourceAdapter;
 import com.telvilor.jztq.ui.base.BaseActivity;
+import com.telvilor.jztq.ui.dialog.DanmuSettingDialog;
+import com.telvilor.jztq.ui.dialog.EditViewDialog;
 import com.telvilor.jztq.ui.dialog.IntroductionDialog;
 import com.telvilor.jztq.utils.ImageUtils;
 import com.telvilor.jztq.utils.StringUtils;
 import com.telvilor.jztq.utils.ToastUtil;
+import com.telvilor.jztq.view.seekbar.IndicatorSeekBar;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
  * Details and player of one video. Extras (all Strings): "detail_link" (the page on the source
@@ -36,6 +45,10 @@ import java.util.List;
 public class VideoPlayDetailsActivity extends BaseActivity {
     private static final int FLAG_DETAIL = 0;
     private static final int FLAG_PLAY = 1;
+    /**
+     * Seconds of danmaku asked for at a time.
+     */
+    private static final int DANMU_WINDOW = 60;
 
     private String detailLink, sourceTitle, id, videoSource;
     private int sourceIndex;
@@ -48,6 +61,8 @@ public class VideoPlayDetailsActivity extends BaseActivity {
     private View introduction, selectEpisode;
     private RelativeLayout adsView;
     private ATNativeView adsView2;
+    private DanmakuView svDanmaku;
+    private ImageView danmuStatus;
 
     private PlayManage playManage;
     private VideoSourceAdapter videoSourceAdapter;
@@ -63,6 +78,18 @@ public class VideoPlayDetailsActivity extends BaseActivity {
      * The episode page being parsed into its media url.
      */
     private String episodeUrl;
+
+    private DanmuManage danmuManage;
+    private boolean isDanmu = true;
+    /**
+     * The end (second) of the danmaku window asked for, and the last second shown.
+     */
+    private int danmuClose, danmuSecond;
+    /**
+     * The settings dialog's values: line stop (0..100), opacity %, speed stop (0/50/100).
+     */
+    private int danmuLine = 100, danmuAlpha = 100, danmuSpeed = 50;
+    private boolean simpleMode;
 
     @Override
     public int setLayout() {
@@ -98,6 +125,8 @@ public class VideoPlayDetailsActivity extends BaseActivity {
         selectEpisode = findViewById(R.id.selectEpisode);
         adsView = findViewById(R.id.adsView);
         adsView2 = findViewById(R.id.adsView2);
+        svDanmaku = findViewById(R.id.sv_danmaku);
+        danmuStatus = videoView.findViewById(R.id.danmu_status);
     }
 
     @Override
@@ -122,6 +151,11 @@ public class VideoPlayDetailsActivity extends BaseActivity {
         playManage.setPlayListener(new PlayManage.PlayListener() {
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
+                if (isPlaying) {
+                    svDanmaku.resume();
+                } else {
+                    svDanmaku.pause();
+                }
             }
 
             @Override
@@ -131,12 +165,16 @@ public class VideoPlayDetailsActivity extends BaseActivity {
 
             @Override
             public void danmu() {
+                // A seek: the screen's comments belong to the old position.
+                svDanmaku.clear();
+                loadDanmu();
             }
 
             @Override
             public void stateReady(String nowUrl) {
                 // One play record per episode; endPlay closes it into the history.
                 presenter.openPlay();
+                loadDanmu();
             }
 
             @Override
@@ -151,6 +189,14 @@ public class VideoPlayDetailsActivity extends BaseActivity {
             public void playError() {
                 tipTxt.setVisibility(View.VISIBLE);
                 tipTxt.setText("播放超时，请切换线路");
+            }
+        });
+
+        danmuManage = new DanmuManage();
+        danmuManage.setDanmuListener(new DanmuManage.DanmuListener() {
+            @Override
+            public void danmuRun(DanmuListBean danmuListBean, boolean isEnable) {
+                showDanmu(danmuListBean);
             }
         });
 
@@ -194,6 +240,161 @@ public class VideoPlayDetailsActivity extends BaseActivity {
                 videoLevelAdapter.notifyDataSetChanged();
             }
         });
+        danmuStatus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isDanmu = !isDanmu;
+                if (isDanmu) {
+                    svDanmaku.show();
+                } else {
+                    svDanmaku.hide();
+                }
+                danmuStatus.setImageResource(isDanmu ? R.drawable.danmu_true : R.drawable.danmu_false);
+            }
+        });
+        View.OnClickListener setting = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showDanmuSetting();
+            }
+        };
+        videoView.findViewById(R.id.danmu_set).setOnClickListener(setting);
+        findViewById(R.id.edit_button).setOnClickListener(setting);
+        View.OnClickListener edit = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showEditDialog();
+            }
+        };
+        videoView.findViewById(R.id.danmu_edit).setOnClickListener(edit);
+        findViewById(R.id.edit_txt).setOnClickListener(edit);
+    }
+
+    private void showDanmuSetting() {
+        DanmuSettingDialog dialog = new DanmuSettingDialog(this, false, danmuLine, danmuAlpha, simpleMode, danmuSpeed);
+        dialog.setOnItemSeekbarListener(new DanmuSettingDialog.OnItemSeekbarListener() {
+            @Override
+            public void showLine(int line, IndicatorSeekBar seekBar) {
+                // Back to the bar's stop for the next opening (1, 3, 6, 9, 12 lines at 0..100).
+                danmuLine = line == 1 ? 0 : line == 3 ? 25 : line == 6 ? 50 : line == 9 ? 75 : 100;
+                svDanmaku.setMaximumLines(line);
+            }
+
+            @Override
+            public void speed(int speed, IndicatorSeekBar seekBar) {
+                danmuSpeed = speed;
+                // Slower to faster: a comment takes longer or shorter to cross the screen.
+                svDanmaku.setScrollSpeedFactor(speed == 0 ? 1.6f : speed == 50 ? 1.2f : 0.8f);
+            }
+
+            @Override
+            public void bgAlpha(int alpha, IndicatorSeekBar seekBar) {
+                danmuAlpha = alpha;
+                svDanmaku.setDanmakuTransparency(alpha / 100f);
+            }
+
+            @Override
+            public void simpleMode(boolean mode) {
+                simpleMode = mode;
+                // Simple mode shows a text once while it is on the screen.
+                svDanmaku.setDuplicateMergingEnabled(mode);
+            }
+        });
+        dialog.show();
+    }
+
+    private void showEditDialog() {
+        EditViewDialog dialog = new EditViewDialog(this);
+        dialog.setTipListener(new EditViewDialog.TipListener() {
+            @Override
+            public void sure(EditText content, String color) {
+                String text = content.getText().toString().trim();
+                presenter.sendBulletComments(danmuKeyword(), currentSecond() + "", text, color);
+                if (isDanmu) {
+                    svDanmaku.addDanmaku(text, parseColor(color));
+                }
+            }
+
+            @Override
+            public void close() {
+            }
+
+            @Override
+            public void showAds(ATNativeView nativeView) {
+                showNativeAds(nativeView);
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * Danmaku belong to one episode of this video.
+     */
+    private String danmuKeyword() {
+        return page < episodes().size() ? sourceTitle + " " + episodes().get(page).getNumber() : sourceTitle;
+    }
+
+    private int currentSecond() {
+        return (int) (playManage.getPlayer().getCurrentPosition() / 1000);
+    }
+
+    private static int parseColor(String color) {
+        try {
+            return Color.parseColor(color);
+        } catch (Exception e) {
+            return Color.WHITE;
+        }
+    }
+
+    /**
+     * Asks for the comments of the window that starts at the playing second.
+     */
+    private void loadDanmu() {
+        int open = currentSecond();
+        danmuClose = open + DANMU_WINDOW;
+        danmuSecond = open - 1;
+        presenter.searchForBulletComments(danmuKeyword(), open, danmuClose);
+    }
+
+    /**
+     * Each tick of DanmuManage: the comments of the seconds played since the last tick go on the
+     * screen; past the window the next one is asked for.
+     */
+    private void showDanmu(DanmuListBean bean) {
+        if (!playManage.isPlaying()) {
+            return;
+        }
+        int second = currentSecond();
+        if (second >= danmuClose) {
+            loadDanmu();
+            return;
+        }
+        if (second < danmuSecond || second - danmuSecond > 2) {
+            danmuSecond = second - 1;
+        }
+        if (isDanmu && bean.getData() != null) {
+            for (DanmuListBean.DanmuBean danmu : bean.getData()) {
+                if (danmu.getTime() > danmuSecond && danmu.getTime() <= second) {
+                    svDanmaku.addDanmaku(danmu.getContent(), parseColor(danmu.getColor()));
+                }
+            }
+        }
+        danmuSecond = second;
+    }
+
+    @Override
+    public void searchForBulletComments(DanmuListBean danmuListBean) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                danmuManage.setBean(danmuListBean);
+            }
+        });
+    }
+
+    @Override
+    public void sendBulletComments(ResultBean resultBean) {
+        ToastUtil.showMessage("弹幕发送成功");
     }
 
     private void showIntroductionDialog(boolean isTop) {
@@ -260,6 +461,8 @@ public class VideoPlayDetailsActivity extends BaseActivity {
             endPlay();
         }
         page = i;
+        svDanmaku.clear();
+        danmuManage.setBean(null);
         videoLevelAdapter.setPage(i / 30);
         videoLevelAdapter.setPosition(i);
         videoLevelAdapter.notifyDataSetChanged();
@@ -412,6 +615,9 @@ public class VideoPlayDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         endPlay();
+        danmuManage.stopPeriodicTask();
+        danmuManage.destroy();
+        svDanmaku.release();
         playManage.destroy();
         super.onDestroy();
     }
