@@ -8,33 +8,25 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * A seek bar from min to max (layout attributes isb_min, isb_max, isb_progress). With
- * isb_ticks_count n of 2 or more it has n evenly spaced stops and the thumb snaps to them, so a
+ * A seek bar from 0 to 100. With the layout attribute isb_ticks_count n of 2 or more it has n evenly spaced stops and the thumb snaps to them, so a
  * drag only ever reports stop values; without it every whole value can be picked.
  */
 public class IndicatorSeekBar extends View {
     private static final int TRACK_COLOR = 0xFFDDDDDD;
     private static final int PROGRESS_COLOR = 0xFFFF4081;
 
-    private float min;
-    private float max;
+    private final float min = 0;
+    private final float max = 100;
     private float progress;
     private final int ticksCount;
     private final float density;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnSeekChangeListener onSeekChangeListener;
 
-    public IndicatorSeekBar(Context context) {
-        this(context, null);
-    }
-
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
-        min = attr(attrs, "isb_min", 0);
-        max = Math.max(min, attr(attrs, "isb_max", 100));
         ticksCount = (int) attr(attrs, "isb_ticks_count", 0);
-        progress = clamp(attr(attrs, "isb_progress", min));
     }
 
     /**
