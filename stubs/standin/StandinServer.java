@@ -1,4 +1,4 @@
-// Stands in for the app's backend: an HTTPS server on 127.0.0.1:443 that answers the names
+// Stands in for the app's backend: an HTTPS server on 127.0.0.1:443 (or -Dstandin.ip) that answers the names
 // api.example and admin.example (a hosts file points them here) with Backend's API, the source
 // site pages, media and images of Sites, and the uploaded avatars.
 package standin;
@@ -46,6 +46,8 @@ import javax.net.ssl.TrustManagerFactory;
 public final class StandinServer {
     private static final char[] PASSWORD = "changeit".toCharArray();
     private static final String MARK = "X-Standin";
+    /** The loopback address of -Dstandin.ip (the hosts file's), 127.0.0.1 by default. */
+    private static final String IP = System.getProperty("standin.ip", "127.0.0.1");
     private static StandinServer running;
 
     private final Backend backend;
@@ -58,7 +60,7 @@ public final class StandinServer {
     }
 
     /**
-     * Starts the stand-in on 127.0.0.1:443 with the key of -Dstandin.keystore (default
+     * Starts the stand-in on -Dstandin.ip (127.0.0.1):443 with the key of -Dstandin.keystore (default
      * target/standin/server.p12), or reuses the stand-in that already answers there (another class
      * loader or JVM). The TLS context comes from Conscrypt when it is installed (Robolectric), so
      * call this from a test's @Before rather than from static code.
@@ -68,9 +70,9 @@ public final class StandinServer {
         SSLContext tls = tls(Path.of(System.getProperty("standin.keystore", "target/standin/server.p12")));
         try {
             running = new StandinServer(new Backend(Backend.catalogue(), Clock.systemDefaultZone()))
-                    .listen(new InetSocketAddress("127.0.0.1", 443), tls);
+                    .listen(new InetSocketAddress(IP, 443), tls);
         } catch (BindException e) {
-            if (!answers(tls)) throw new IOException("127.0.0.1:443 is taken by something that is not the stand-in", e);
+            if (!answers(tls)) throw new IOException(IP + ":443 is taken by something that is not the stand-in", e);
         }
     }
 
@@ -83,10 +85,10 @@ public final class StandinServer {
     public static void main(String[] args) throws Exception {
         start();
         if (running == null) {
-            Backend.log("a stand-in already answers on 127.0.0.1:443");
+            Backend.log("a stand-in already answers on " + IP + ":443");
             return;
         }
-        Backend.log("listening on https://127.0.0.1:443 for api.example and admin.example");
+        Backend.log("listening on https://" + IP + ":443 for api.example and admin.example");
         new CountDownLatch(1).await();
     }
 
@@ -231,10 +233,10 @@ public final class StandinServer {
         }
     }
 
-    /** Whether the stand-in (known by its mark header and its key) answers on 127.0.0.1:443. */
+    /** Whether the stand-in (known by its mark header and its key) answers at api.example. */
     private static boolean answers(SSLContext tls) {
         try {
-            HttpsURLConnection c = (HttpsURLConnection) new URL("https://127.0.0.1:443/").openConnection();
+            HttpsURLConnection c = (HttpsURLConnection) new URL("https://api.example/").openConnection();
             c.setSSLSocketFactory(tls.getSocketFactory());
             c.setConnectTimeout(3000);
             c.setReadTimeout(3000);
