@@ -492,6 +492,9 @@ public class VideoPlayDetailsActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 DialogDismiss();
                 videoDetailsBean = bean;
                 VideoDetailsBean.DataBean data = bean.getData();
@@ -522,6 +525,9 @@ public class VideoPlayDetailsActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 if (StringUtils.isEmpty(bean.getData())) {
                     ToastUtil.showMessage("暂无播放地址，请切换线路");
                     return;
