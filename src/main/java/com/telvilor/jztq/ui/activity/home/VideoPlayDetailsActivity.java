@@ -466,6 +466,7 @@ public class VideoPlayDetailsActivity extends BaseActivity {
         videoLevelAdapter.setPage(i / 30);
         videoLevelAdapter.setPosition(i);
         videoLevelAdapter.notifyDataSetChanged();
+        levelRecyclerView.scrollToPosition(i % 30);
         titleTv.setText(sourceTitle + " " + list.get(i).getNumber());
         progressBar.setVisibility(View.VISIBLE);
         String url = list.get(i).getUrl();
