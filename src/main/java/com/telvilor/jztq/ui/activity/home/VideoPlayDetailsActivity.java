@@ -1,9 +1,16 @@
 package com.telvilor.jztq.ui.activity.home;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
+import android.media.AudioManager;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,6 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anythink.nativead.api.ATNativeView;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.telvilor.jztq.R;
 import com.telvilor.jztq.bean.DanmuListBean;
@@ -19,19 +28,24 @@ import com.telvilor.jztq.bean.ResultBean;
 import com.telvilor.jztq.bean.VideoDetailsBean;
 import com.telvilor.jztq.manage.DanmuManage;
 import com.telvilor.jztq.manage.PlayManage;
+import com.telvilor.jztq.ui.activity.WebActivity;
 import com.telvilor.jztq.ui.adapter.video.VideoLevelAdapter;
 import com.telvilor.jztq.ui.adapter.video.VideoSourceAdapter;
 import com.telvilor.jztq.ui.base.BaseActivity;
 import com.telvilor.jztq.ui.dialog.DanmuSettingDialog;
 import com.telvilor.jztq.ui.dialog.EditViewDialog;
 import com.telvilor.jztq.ui.dialog.IntroductionDialog;
+import com.telvilor.jztq.ui.dialog.SelectEpisodeDialog2;
 import com.telvilor.jztq.utils.ImageUtils;
 import com.telvilor.jztq.utils.StringUtils;
 import com.telvilor.jztq.utils.ToastUtil;
 import com.telvilor.jztq.view.seekbar.IndicatorSeekBar;
+import com.telvilor.jztq.view.seekbar.OnSeekChangeListener;
+import com.telvilor.jztq.view.seekbar.SeekParams;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -90,6 +104,30 @@ public class VideoPlayDetailsActivity extends BaseActivity {
      */
     private int danmuLine = 100, danmuAlpha = 100, danmuSpeed = 50;
     private boolean simpleMode;
+
+    /**
+     * The controller's views and the panels and overlays over the player.
+     */
+    private TextView mTitle;
+    private ImageView last, next, lock, collectImg, jumpSwitch;
+    private View playR, jianjieLl, functionLl, speedLl, jumpStartEnd, danmuSetLl;
+    private EditText jumpStartTime, jumpEndTime, sendEdit;
+    private int playRHeight;
+    private boolean isFullScreen, isLock;
+    /**
+     * Skipping: the switch, the kept opening and ending seconds, and the opening still to pass.
+     */
+    private boolean jumpOn;
+    private int jumpStart, jumpEnd;
+    private long openingMs;
+    /**
+     * The gesture under way (GESTURE_*), what it started from, and where a seek goes.
+     */
+    private static final int GESTURE_SEEK = 1, GESTURE_BRIGHTNESS = 2, GESTURE_VOLUME = 3, GESTURE_FAST = 4;
+    private int gesture;
+    private float gestureFrom;
+    private long seekTarget;
+    private PlaybackParameters speedBeforeFast;
 
     @Override
     public int setLayout() {
@@ -268,11 +306,367 @@ public class VideoPlayDetailsActivity extends BaseActivity {
         };
         videoView.findViewById(R.id.danmu_edit).setOnClickListener(edit);
         findViewById(R.id.edit_txt).setOnClickListener(edit);
+        initControls();
+    }
+
+    /**
+     * The controller's buttons, the speed, skip and danmaku panels, and the gestures on the player.
+     */
+    private void initControls() {
+        mTitle = videoView.findViewById(R.id.mTitle);
+        last = videoView.findViewById(R.id.last);
+        next = videoView.findViewById(R.id.next);
+        lock = videoView.findViewById(R.id.lock);
+        collectImg = videoView.findViewById(R.id.collect_img);
+        functionLl = videoView.findViewById(R.id.function_ll);
+        playR = findViewById(R.id.playR);
+        jianjieLl = findViewById(R.id.jianjie_ll);
+        speedLl = findViewById(R.id.speed_ll);
+        jumpStartEnd = findViewById(R.id.jumpStartEnd);
+        jumpSwitch = findViewById(R.id.jumpSwitch);
+        jumpStartTime = findViewById(R.id.jumpStartTime);
+        jumpEndTime = findViewById(R.id.jumpEndTime);
+        danmuSetLl = findViewById(R.id.danmu_set_ll);
+        sendEdit = findViewById(R.id.send_edit);
+        playRHeight = playR.getLayoutParams().height;
+        mTitle.setText(sourceTitle);
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onControlClick(v);
+            }
+        };
+        for (int id : new int[]{R.id.playBt, R.id.last, R.id.next, R.id.select, R.id.speed, R.id.jump,
+                R.id.fullscreen_ll, R.id.lock, R.id.collect_ll, R.id.share, R.id.back}) {
+            videoView.findViewById(id).setOnClickListener(click);
+        }
+        for (int id : new int[]{R.id.speed1_ll, R.id.speed2_ll, R.id.speed3_ll, R.id.speed4_ll, R.id.speed5_ll,
+                R.id.speed6_ll, R.id.speedClose, R.id.jumpSwitch, R.id.jumpOK, R.id.jumpStartEndClose,
+                R.id.danmullClose, R.id.tv_simple, R.id.tv_full, R.id.gourl, R.id.send}) {
+            findViewById(id).setOnClickListener(click);
+        }
+        playManage.getPlayer().addListener(new Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                // Past the opening once the episode can play.
+                if (state == Player.STATE_READY && openingMs > 0) {
+                    playManage.getPlayer().seekTo(openingMs);
+                    openingMs = 0;
+                }
+            }
+
+            @Override
+            public void onIsPlayingChanged(boolean isPlaying) {
+                ((ImageView) videoView.findViewById(R.id.mainPlay))
+                        .setImageResource(isPlaying ? R.mipmap.ic_player_play : R.mipmap.ic_player_pause);
+            }
+        });
+        initGestures();
+    }
+
+    private void onControlClick(View v) {
+        int id = v.getId();
+        if (id == R.id.playBt) {
+            if (playManage.isPlaying()) {
+                playManage.pause();
+            } else {
+                playManage.play();
+            }
+        } else if (id == R.id.last) {
+            playEpisode(page - 1);
+        } else if (id == R.id.next) {
+            playEpisode(page + 1);
+        } else if (id == R.id.select && videoDetailsBean != null && !episodes().isEmpty()) {
+            SelectEpisodeDialog2 dialog = new SelectEpisodeDialog2(this, videoDetailsBean, sourceNum, page);
+            dialog.setOnItemClickListener(new SelectEpisodeDialog2.OnItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    playEpisode(position);
+                }
+            });
+            dialog.show();
+        } else if (id == R.id.speed) {
+            speedLl.setVisibility(View.VISIBLE);
+            videoView.setUseController(false);
+        } else if (v.getParent() == speedLl && id != R.id.speedClose) {
+            // The rate each button shows, e.g. "1.25X".
+            String rate = ((TextView) ((LinearLayout) v).getChildAt(0)).getText().toString();
+            playManage.speedPlay(Float.parseFloat(rate.replace("X", "")), (LinearLayout) speedLl, videoView);
+        } else if (id == R.id.speedClose) {
+            speedLl.setVisibility(View.GONE);
+            videoView.setUseController(true);
+        } else if (id == R.id.jump) {
+            jumpStartEnd.setVisibility(View.VISIBLE);
+        } else if (id == R.id.jumpSwitch) {
+            jumpOn = !jumpOn;
+            jumpSwitch.setImageResource(jumpOn ? R.drawable.ic_jump_open : R.drawable.ic_jump_close);
+        } else if (id == R.id.jumpOK) {
+            jumpStart = seconds(jumpStartTime);
+            jumpEnd = seconds(jumpEndTime);
+            jumpStartEnd.setVisibility(View.GONE);
+            if (!StringUtils.isEmpty(playManage.getUrl())) {
+                endPlay();
+                playUrl(playManage.getUrl(), true);
+            }
+        } else if (id == R.id.jumpStartEndClose) {
+            jumpStartEnd.setVisibility(View.GONE);
+        } else if (id == R.id.fullscreen_ll) {
+            setFullScreen(!isFullScreen);
+        } else if (id == R.id.back) {
+            onBackPressed();
+        } else if (id == R.id.lock) {
+            isLock = !isLock;
+            lock.setImageResource(isLock ? R.mipmap.lock_true : R.mipmap.lock_false);
+            int shown = isLock ? View.GONE : View.VISIBLE;
+            videoView.findViewById(R.id.controllerTop).setVisibility(shown);
+            videoView.findViewById(R.id.controllerBottom).setVisibility(shown);
+            videoView.findViewById(R.id.playBt).setVisibility(shown);
+        } else if (id == R.id.danmullClose) {
+            danmuSetLl.setVisibility(View.GONE);
+        } else if (id == R.id.tv_simple || id == R.id.tv_full) {
+            danmuSettings().simpleMode(id == R.id.tv_simple);
+            showDanmuValues();
+        } else if (id == R.id.collect_ll) {
+            ClickCollect();
+        } else if (id == R.id.share) {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_TEXT, sourceTitle + "\n\n" + getString(R.string.share_url));
+            startActivity(Intent.createChooser(intent, "分享到"));
+        } else if (id == R.id.gourl) {
+            startActivity(new Intent(this, WebActivity.class).putExtra("url", detailLink));
+        } else if (id == R.id.send) {
+            String text = sendEdit.getText().toString().trim();
+            if (text.isEmpty()) {
+                ToastUtil.showMessage("弹幕内容不能为空");
+                return;
+            }
+            sendDanmu(text, "#ffffff");
+            sendEdit.setText("");
+        }
+    }
+
+    private static int seconds(EditText edit) {
+        try {
+            return Integer.parseInt(edit.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Plays a media url; with skip, past the kept opening and ending.
+     */
+    private void playUrl(String url, boolean skip) {
+        openingMs = skip ? jumpStart * 1000L : 0;
+        playManage.initPlay(url, skip ? jumpEnd : 0);
+    }
+
+    /**
+     * The controller's title and previous/next buttons (grey at either end) for episode i.
+     */
+    private void showEpisode(int i) {
+        mTitle.setText(titleTv.getText());
+        last.setImageResource(i > 0 ? R.mipmap.ic_black_next : R.mipmap.ic_gray_next);
+        next.setImageResource(i + 1 < episodes().size() ? R.mipmap.ic_video_next : R.mipmap.ic_gray_next);
+    }
+
+    /**
+     * Landscape: the player fills the screen and the top row's functions show.
+     */
+    private void setFullScreen(boolean full) {
+        isFullScreen = full;
+        setRequestedOrientation(full ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (full) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            danmuSetLl.setVisibility(View.GONE);
+        }
+        jianjieLl.setVisibility(full ? View.GONE : View.VISIBLE);
+        playR.getLayoutParams().height = full ? RelativeLayout.LayoutParams.MATCH_PARENT : playRHeight;
+        playR.requestLayout();
+        functionLl.setVisibility(full ? View.VISIBLE : View.GONE);
+        ((View) videoView.findViewById(R.id.fullScreen).getParent()).setVisibility(full ? View.GONE : View.VISIBLE);
+        ((View) videoView.findViewById(R.id.fullScreen2).getParent()).setVisibility(full ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isFullScreen) {
+            setFullScreen(false);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    private static final String[] LINE_NAMES = {"1行", "3行", "6行", "9行", "全屏"};
+    private static final String[] SPEED_NAMES = {"较慢", "正常", "较快"};
+
+    /**
+     * The landscape danmaku settings: the dialog's bars, stops and effects in danmu_set_ll.
+     */
+    private void showDanmuPanel() {
+        final IndicatorSeekBar line = findViewById(R.id.seek_bar_line);
+        final IndicatorSeekBar alpha = findViewById(R.id.seek_bar_alpha);
+        final IndicatorSeekBar speed = findViewById(R.id.seek_bar_speed);
+        OnSeekChangeListener bars = new OnSeekChangeListener() {
+            @Override
+            public void onSeeking(SeekParams p) {
+                if (p.seekBar == line && p.progress % 25 == 0) {
+                    danmuSettings().showLine(new int[]{1, 3, 6, 9, 12}[p.progress / 25], line);
+                } else if (p.seekBar == alpha) {
+                    danmuSettings().bgAlpha(p.progress, alpha);
+                } else if (p.seekBar == speed && p.progress % 50 == 0) {
+                    danmuSettings().speed(p.progress, speed);
+                }
+                showDanmuValues();
+            }
+
+            @Override
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
+            }
+        };
+        line.setOnSeekChangeListener(bars);
+        alpha.setOnSeekChangeListener(bars);
+        speed.setOnSeekChangeListener(bars);
+        showDanmuValues();
+        danmuSetLl.setVisibility(View.VISIBLE);
+    }
+
+    private void showDanmuValues() {
+        ((IndicatorSeekBar) findViewById(R.id.seek_bar_line)).setProgress(danmuLine);
+        ((IndicatorSeekBar) findViewById(R.id.seek_bar_alpha)).setProgress(danmuAlpha);
+        ((IndicatorSeekBar) findViewById(R.id.seek_bar_speed)).setProgress(danmuSpeed);
+        ((TextView) findViewById(R.id.tv_area_result)).setText(LINE_NAMES[danmuLine / 25]);
+        ((TextView) findViewById(R.id.tv_alpha_result)).setText(danmuAlpha + "%");
+        ((TextView) findViewById(R.id.tv_speed_result)).setText(SPEED_NAMES[danmuSpeed / 50]);
+        TextView on = findViewById(simpleMode ? R.id.tv_simple : R.id.tv_full);
+        TextView off = findViewById(simpleMode ? R.id.tv_full : R.id.tv_simple);
+        on.setTextColor(getColor(R.color.white));
+        on.setBackgroundResource(R.drawable.shape_danmu_checked_bg);
+        off.setTextColor(getColor(R.color.light_gray));
+        off.setBackgroundResource(R.drawable.shape_danmu_normal_bg);
+    }
+
+    /**
+     * On the player, unless locked: a vertical swipe sets the brightness (left half) or the music
+     * volume (right half), a horizontal one seeks on release, a long press plays at double speed
+     * while held.
+     */
+    private void initGestures() {
+        final GestureDetector detector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                gesture = 0;
+                return true;
+            }
+
+            @Override
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+                float dx = e2.getX() - e1.getX();
+                float up = (e1.getY() - e2.getY()) / videoView.getHeight();
+                Player player = playManage.getPlayer();
+                AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
+                WindowManager.LayoutParams window = getWindow().getAttributes();
+                if (gesture == 0) {
+                    if (Math.abs(dx) > Math.abs(e1.getY() - e2.getY())) {
+                        gesture = GESTURE_SEEK;
+                        gestureFrom = player.getCurrentPosition();
+                    } else if (e1.getX() < videoView.getWidth() / 2f) {
+                        gesture = GESTURE_BRIGHTNESS;
+                        gestureFrom = window.screenBrightness < 0 ? 0.5f : window.screenBrightness;
+                    } else {
+                        gesture = GESTURE_VOLUME;
+                        gestureFrom = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    }
+                }
+                if (gesture == GESTURE_SEEK) {
+                    long duration = Math.max(0, player.getDuration());
+                    seekTarget = Math.max(0, Math.min(duration, (long) (gestureFrom + dx / videoView.getWidth() * duration)));
+                    TextView slidingTime = findViewById(R.id.slidingTime);
+                    slidingTime.setText(time(seekTarget) + "/" + time(duration));
+                    slidingTime.setVisibility(View.VISIBLE);
+                } else if (gesture == GESTURE_BRIGHTNESS) {
+                    window.screenBrightness = Math.max(0.01f, Math.min(1f, gestureFrom + up));
+                    getWindow().setAttributes(window);
+                    ((TextView) findViewById(R.id.brightnessTv)).setText("亮度 " + Math.round(window.screenBrightness * 100) + "%");
+                    findViewById(R.id.brightness).setVisibility(View.VISIBLE);
+                } else if (gesture == GESTURE_VOLUME) {
+                    int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    int volume = Math.max(0, Math.min(max, Math.round(gestureFrom + up * max)));
+                    audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
+                    ((TextView) findViewById(R.id.volumeTv)).setText("音量 " + volume * 100 / max + "%");
+                    findViewById(R.id.volume).setVisibility(View.VISIBLE);
+                }
+                return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                gesture = GESTURE_FAST;
+                speedBeforeFast = playManage.getPlayer().getPlaybackParameters();
+                playManage.getPlayer().setPlaybackParameters(new PlaybackParameters(2f));
+                findViewById(R.id.fast_ll).setVisibility(View.VISIBLE);
+            }
+        });
+        videoView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (isLock) {
+                    // Only the lock button shows; nothing else answers.
+                    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                        videoView.showController();
+                    }
+                    return true;
+                }
+                detector.onTouchEvent(event);
+                int action = event.getActionMasked();
+                if (gesture != 0 && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+                    endGesture();
+                    return true;
+                }
+                return gesture != 0;
+            }
+        });
+    }
+
+    private void endGesture() {
+        if (gesture == GESTURE_SEEK) {
+            playManage.getPlayer().seekTo(seekTarget);
+        } else if (gesture == GESTURE_FAST) {
+            playManage.getPlayer().setPlaybackParameters(speedBeforeFast);
+        }
+        gesture = 0;
+        for (int id : new int[]{R.id.slidingTime, R.id.brightness, R.id.volume, R.id.fast_ll}) {
+            findViewById(id).setVisibility(View.GONE);
+        }
+    }
+
+    private static String time(long ms) {
+        long s = ms / 1000;
+        return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
     }
 
     private void showDanmuSetting() {
+        if (isFullScreen) {
+            showDanmuPanel();
+            return;
+        }
         DanmuSettingDialog dialog = new DanmuSettingDialog(this, false, danmuLine, danmuAlpha, simpleMode, danmuSpeed);
-        dialog.setOnItemSeekbarListener(new DanmuSettingDialog.OnItemSeekbarListener() {
+        dialog.setOnItemSeekbarListener(danmuSettings());
+        dialog.show();
+    }
+
+    /**
+     * The settings' effects on the danmaku, from the dialog and the landscape panel alike.
+     */
+    private DanmuSettingDialog.OnItemSeekbarListener danmuSettings() {
+        return new DanmuSettingDialog.OnItemSeekbarListener() {
             @Override
             public void showLine(int line, IndicatorSeekBar seekBar) {
                 // Back to the bar's stop for the next opening (1, 3, 6, 9, 12 lines at 0..100).
@@ -299,8 +693,7 @@ public class VideoPlayDetailsActivity extends BaseActivity {
                 // Simple mode shows a text once while it is on the screen.
                 svDanmaku.setDuplicateMergingEnabled(mode);
             }
-        });
-        dialog.show();
+        };
     }
 
     private void showEditDialog() {
@@ -308,11 +701,7 @@ public class VideoPlayDetailsActivity extends BaseActivity {
         dialog.setTipListener(new EditViewDialog.TipListener() {
             @Override
             public void sure(EditText content, String color) {
-                String text = content.getText().toString().trim();
-                presenter.sendBulletComments(danmuKeyword(), currentSecond() + "", text, color);
-                if (isDanmu) {
-                    svDanmaku.addDanmaku(text, parseColor(color));
-                }
+                sendDanmu(content.getText().toString().trim(), color);
             }
 
             @Override
@@ -325,6 +714,13 @@ public class VideoPlayDetailsActivity extends BaseActivity {
             }
         });
         dialog.show();
+    }
+
+    private void sendDanmu(String text, String color) {
+        presenter.sendBulletComments(danmuKeyword(), currentSecond() + "", text, color);
+        if (isDanmu) {
+            svDanmaku.addDanmaku(text, parseColor(color));
+        }
     }
 
     /**
@@ -468,11 +864,12 @@ public class VideoPlayDetailsActivity extends BaseActivity {
         videoLevelAdapter.notifyDataSetChanged();
         levelRecyclerView.scrollToPosition(i % 30);
         titleTv.setText(sourceTitle + " " + list.get(i).getNumber());
+        showEpisode(i);
         progressBar.setVisibility(View.VISIBLE);
         String url = list.get(i).getUrl();
         // A direct media link plays at once; an episode page is parsed first.
         if (url.contains(".m3u8") || url.contains(".mp4")) {
-            playManage.initPlay(url);
+            playUrl(url, jumpOn);
         } else {
             episodeUrl = url;
             presenter.getHtml(url, FLAG_PLAY);
@@ -506,6 +903,7 @@ public class VideoPlayDetailsActivity extends BaseActivity {
                     typeTv.setText(data.getInfo().getType());
                 }
                 ImageUtils.setImage(VideoPlayDetailsActivity.this, data.getImg_url(), iconImg);
+                collectImg.setImageResource(data.isCollect() ? R.mipmap.ic_collect_true : R.mipmap.ic_collect);
                 if (data.getSource() == null || data.getSource().isEmpty()) {
                     ToastUtil.showMessage("暂无可播放的线路");
                     return;
@@ -533,7 +931,7 @@ public class VideoPlayDetailsActivity extends BaseActivity {
                     ToastUtil.showMessage("暂无播放地址，请切换线路");
                     return;
                 }
-                playManage.initPlay(bean.getData());
+                playUrl(bean.getData(), jumpOn);
             }
         });
     }
@@ -585,6 +983,7 @@ public class VideoPlayDetailsActivity extends BaseActivity {
             @Override
             public void run() {
                 videoDetailsBean.getData().setCollect(collect);
+                collectImg.setImageResource(collect ? R.mipmap.ic_collect_true : R.mipmap.ic_collect);
                 if (introductionDialog != null && introductionDialog.isShowing()) {
                     introductionDialog.changeCollect(collect);
                 }
