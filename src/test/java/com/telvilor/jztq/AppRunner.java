@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.telvilor.jztq.ui.activity.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -27,6 +28,8 @@ public final class AppRunner {
     public Activity current;
 
     public Activity launch() throws Exception {
+        // A launch is a new process: the static tab choice must not outlive the test before (one JVM runs them all).
+        MainActivity.page = 1;
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
