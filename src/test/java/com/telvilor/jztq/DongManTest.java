@@ -1,0 +1,63 @@
+package com.telvilor.jztq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import com.telvilor.jztq.ui.activity.MainActivity;
+import com.telvilor.jztq.ui.activity.home.ImageActivity;
+import com.telvilor.jztq.ui.activity.home.VideoSelectActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.StandinServer;
+
+/** The DongMan tab: a title tapped is searched after a reward ad; the 新番时间表 zone opens after its ads. */
+@RunWith(RobolectricTestRunner.class)
+public class DongManTest {
+    @Before
+    public void server() throws Exception {
+        StandinServer.start();
+    }
+
+    @Test
+    public void tappedTitleIsSearchedAfterAnAd() throws Exception {
+        AppRunner app = new AppRunner();
+        app.launch();
+        MainActivity main = app.runUntil(MainActivity.class, 6000);
+        app.run(2000);
+        Tap.text(main.getWindow().getDecorView(), "青竹剑心");
+        VideoSelectActivity select = app.runUntil(VideoSelectActivity.class, 3000);
+        app.run(3000);
+        assertEquals("青竹剑心", ((EditText) select.findViewById(R.id.search_et)).getText().toString());
+        assertTrue("the source site's result, parsed by the server", app.visibleText().contains("主演：萧竹,白芷"));
+    }
+
+    @Test
+    public void zoneOpensAfterItsThreeAdsAndStaysOpen() throws Exception {
+        AppRunner app = new AppRunner();
+        app.launch();
+        MainActivity main = app.runUntil(MainActivity.class, 6000);
+        app.run(2000);
+        Tap.text(main.getWindow().getDecorView(), "新番时间表");
+        ImageActivity zone = app.runUntil(ImageActivity.class, 2000);
+        zone.findViewById(R.id.img).performClick();
+        Dialog unlock = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 3; i++) {
+            assertTrue(unlock.isShowing());
+            unlock.findViewById(R.id.button1).performClick();
+            app.run(1000);
+        }
+        assertFalse(unlock.isShowing());
+        assertNotNull(Tap.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "特别提示"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+
+        zone.findViewById(R.id.img).performClick();
+        assertNotNull("unlocked once, the zone's tip comes at once", Tap.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "特别提示"));
+    }
+}
