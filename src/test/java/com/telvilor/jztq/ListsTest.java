@@ -1,0 +1,69 @@
+package com.telvilor.jztq;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import com.telvilor.jztq.ui.activity.MainActivity;
+import com.telvilor.jztq.ui.activity.home.RankingActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.StandinServer;
+
+/** The Filter and Ranking tabs and the ranking screen: what each choice makes the server send back. */
+@RunWith(RobolectricTestRunner.class)
+public class ListsTest {
+    @Before
+    public void server() throws Exception {
+        StandinServer.start();
+    }
+
+    @Test
+    public void filterLabelReloadsTheGrid() throws Exception {
+        AppRunner app = new AppRunner();
+        app.launch();
+        MainActivity main = app.runUntil(MainActivity.class, 6000);
+        main.findViewById(R.id.game_ll).performClick();
+        app.run(2000);
+        assertTrue(app.visibleText().contains("青竹剑心"));
+        Tap.text(main.getWindow().getDecorView(), "科幻");
+        app.run(1500);
+        String shown = app.visibleText();
+        assertTrue(shown, shown.contains("银河快递员"));
+        assertFalse(shown, shown.contains("青竹剑心"));
+    }
+
+    @Test
+    public void rankingTabsPickPeriodAndRegion() throws Exception {
+        AppRunner app = new AppRunner();
+        app.launch();
+        MainActivity main = app.runUntil(MainActivity.class, 6000);
+        View root = main.getWindow().getDecorView();
+        main.findViewById(R.id.rank_ll).performClick();
+        app.run(2000);
+        assertTrue(app.visibleText(), app.visibleText().contains("2\n夏日烟火部\n"));
+        Tap.text(root, "国漫");
+        app.run(1500);
+        assertTrue(app.visibleText(), app.visibleText().contains("2\n青竹剑心\n"));
+        Tap.text(root, "今日榜");
+        app.run(1500);
+        assertTrue("today's list of 国漫 only", app.visibleText().contains("2\n星海旅人：归途\n"));
+    }
+
+    @Test
+    public void rankingScreenOpensFromTheHeader() throws Exception {
+        AppRunner app = new AppRunner();
+        app.launch();
+        MainActivity main = app.runUntil(MainActivity.class, 6000);
+        app.run(2000);
+        Tap.text(main.getWindow().getDecorView(), "排行榜");
+        RankingActivity ranking = app.runUntil(RankingActivity.class, 3000);
+        app.run(1500);
+        assertTrue(app.visibleText(), app.visibleText().contains("夏日烟火部"));
+        Tap.text(ranking.getWindow().getDecorView(), "筛选");
+        app.run(2000);
+        assertTrue(app.visibleText(), app.visibleText().contains("科幻\n热血") && app.visibleText().contains("机甲黎明"));
+    }
+}
