@@ -1,0 +1,94 @@
+package com.telvilor.jztq;
+
+import android.app.Activity;
+import android.app.Dialog;
+import com.telvilor.jztq.manage.DeviceIDManager;
+import com.telvilor.jztq.utils.ClickDelay;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import standin.StandinServer;
+
+/** What a user does beside AppRunner: reads the server's log, leaves a screen and comes back, answers the top dialog. */
+final class Steps {
+    private static ByteArrayOutputStream log;
+
+    /**
+     * Starts the backend stand-in and keeps a copy of what it logs. The device id an earlier test's
+     * app left in DeviceIDManager goes, so this install logs in as a device of its own; so do the
+     * click times ClickDelay kept.
+     */
+    static void server() throws Exception {
+        DeviceIDManager.boxId = null;
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(ClickDelay.class, "lastClicks")).clear(); // times of an earlier test's clock
+        synchronized (Steps.class) {
+            if (log == null) {
+                log = new ByteArrayOutputStream();
+                PrintStream console = System.out;
+                System.setOut(new PrintStream(new OutputStream() {
+                    @Override
+                    public void write(int b) {
+                        console.write(b);
+                        synchronized (log) {
+                            log.write(b);
+                        }
+                    }
+                }, true, StandardCharsets.UTF_8));
+            }
+        }
+        StandinServer.start();
+    }
+
+    /** The last verification code the server logged for {@code phone}. */
+    static String code(String phone) {
+        String text;
+        synchronized (log) {
+            text = log.toString(StandardCharsets.UTF_8);
+        }
+        Matcher m = Pattern.compile("验证码 " + phone + ": (\\d{6})").matcher(text);
+        String code = null;
+        while (m.find()) code = m.group(1);
+        return code;
+    }
+
+    /** A phone number no other test uses. */
+    static String phone() {
+        return "139" + (10_000_000 + ThreadLocalRandom.current().nextInt(89_999_999));
+    }
+
+    /** The screen goes to the background (another screen on top, or the home key). */
+    static void leave(Activity a) {
+        ReflectionHelpers.callInstanceMethod(a, "performPause");
+        ReflectionHelpers.callInstanceMethod(a, "performStop", ClassParameter.from(boolean.class, false),
+                ClassParameter.from(String.class, "stop"));
+    }
+
+    /** The user goes back from the screen: it finishes and is destroyed. */
+    static void close(Activity a) {
+        a.finish();
+        leave(a);
+        ReflectionHelpers.callInstanceMethod(a, "performDestroy");
+    }
+
+    /** The screen is in front again. */
+    static void comeBack(AppRunner app, Activity a) {
+        ReflectionHelpers.callInstanceMethod(a, "performRestart", ClassParameter.from(boolean.class, true));
+        ReflectionHelpers.callInstanceMethod(a, "performResume", ClassParameter.from(boolean.class, true),
+                ClassParameter.from(String.class, "resume"));
+        app.current = a;
+    }
+
+    /** Taps the view {@code id} of the dialog on top. */
+    static void tapDialog(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(id).performClick();
+    }
+}
