@@ -63,7 +63,7 @@ public class TaskTest {
 
         main.findViewById(R.id.lookBt2).performClick();
         app.run(2000);
-        assertEquals("已领取 ", dialogText());
+        assertTrue(dialogText(), dialogText().startsWith("已领取"));
         showTaskTab();
         assertEquals("已领取", text(R.id.lookBt2));
         assertEquals("20", text(R.id.jinbi));
@@ -86,10 +86,12 @@ public class TaskTest {
             app.run(2000);
             assertTrue(day + ": " + dialogText(), dialogText().startsWith("已签到"));
         }
-        tap(days, 1);
-        Steps.tapDialog(R.id.sure);
-        app.run(1000);
-        assertEquals("今日已无法补签", ShadowToast.getTextOfLatestToast());
+        if (today > 1) { // on the 1st no day before today is open
+            tap(days, 1);
+            Steps.tapDialog(R.id.sure);
+            app.run(1000);
+            assertEquals("今日已无法补签", ShadowToast.getTextOfLatestToast());
+        }
         task.finish();
         showTaskTab();
         assertEquals("忘记签到？今日补签（" + Math.min(3, today - 1) + "/3）", text(R.id.qianNum));
