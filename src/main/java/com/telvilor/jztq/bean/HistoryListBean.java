@@ -49,6 +49,10 @@ public class HistoryListBean extends BaseBean {
             return sourceUrl;
         }
 
+        public void setSourceUrl(String sourceUrl) {
+            this.sourceUrl = sourceUrl;
+        }
+
         public String getSourceTitle() {
             return sourceTitle;
         }

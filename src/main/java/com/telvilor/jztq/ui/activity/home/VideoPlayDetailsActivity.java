@@ -1,6 +1,8 @@
 package com.telvilor.jztq.ui.activity.home;
 
+import android.content.Intent;
 import android.graphics.Color;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -8,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,22 +18,33 @@ import com.anythink.nativead.api.ATNativeView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.telvilor.jztq.R;
 import com.telvilor.jztq.bean.DanmuListBean;
+import com.telvilor.jztq.bean.HistoryListBean;
+import com.telvilor.jztq.bean.OneAdBean;
+import com.telvilor.jztq.bean.RecommentListBean;
 import com.telvilor.jztq.bean.ResultBean;
+import com.telvilor.jztq.bean.UserPlayPermissionBean;
 import com.telvilor.jztq.bean.VideoDetailsBean;
 import com.telvilor.jztq.manage.DanmuManage;
 import com.telvilor.jztq.manage.PlayManage;
+import com.telvilor.jztq.ui.adapter.mine.RecommendAdapter;
 import com.telvilor.jztq.ui.adapter.video.VideoLevelAdapter;
 import com.telvilor.jztq.ui.adapter.video.VideoSourceAdapter;
 import com.telvilor.jztq.ui.base.BaseActivity;
 import com.telvilor.jztq.ui.dialog.DanmuSettingDialog;
 import com.telvilor.jztq.ui.dialog.EditViewDialog;
 import com.telvilor.jztq.ui.dialog.IntroductionDialog;
+import com.telvilor.jztq.ui.dialog.LookAdsDialog;
+import com.telvilor.jztq.ui.dialog.SuduDialog;
+import com.telvilor.jztq.ui.dialog.ToupingDialog;
+import com.telvilor.jztq.ui.dialog.UnlockAdsDialog3;
+import com.telvilor.jztq.utils.DownloadStateManager;
 import com.telvilor.jztq.utils.ImageUtils;
 import com.telvilor.jztq.utils.StringUtils;
 import com.telvilor.jztq.utils.ToastUtil;
 import com.telvilor.jztq.view.seekbar.IndicatorSeekBar;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
@@ -90,6 +104,21 @@ public class VideoPlayDetailsActivity extends BaseActivity {
      */
     private int danmuLine = 100, danmuAlpha = 100, danmuSpeed = 50;
     private boolean simpleMode;
+
+    /**
+     * Reward keys of this page: LookAdsDialog's own "视频", the high-speed download and the cast.
+     */
+    private static final String AD_PLAY = "视频", AD_DOWNLOAD = "download_fast", AD_TOUPING = "touping";
+    /**
+     * The episode that waits for the play permission; playEpisode starts it only once allowed.
+     */
+    private int permissionEpisode;
+    private boolean playAllowed;
+    private LookAdsDialog lookAdsDialog;
+    private UnlockAdsDialog3 unlockAdsDialog3;
+    private ToupingDialog toupingDialog;
+    private RecommendAdapter recommendAdapter;
+    private View huojianView;
 
     @Override
     public int setLayout() {
@@ -268,6 +297,7 @@ public class VideoPlayDetailsActivity extends BaseActivity {
         };
         videoView.findViewById(R.id.danmu_edit).setOnClickListener(edit);
         findViewById(R.id.edit_txt).setOnClickListener(edit);
+        initPageTools();
     }
 
     private void showDanmuSetting() {
@@ -457,6 +487,11 @@ public class VideoPlayDetailsActivity extends BaseActivity {
         if (i < 0 || i >= list.size()) {
             return;
         }
+        if (!playAllowed) {
+            askPlayPermission(i);
+            return;
+        }
+        playAllowed = false;
         if (i != page) {
             endPlay();
         }
@@ -586,6 +621,246 @@ public class VideoPlayDetailsActivity extends BaseActivity {
         });
     }
 
+    /**
+     * The page's tools beside the player: download, cast and 催更 in the controller, and the
+     * recommendations under the details.
+     */
+    private void initPageTools() {
+        huojianView = findViewById(R.id.huojianView);
+        recommendAdapter = new RecommendAdapter(this);
+        RecyclerView recommendRecyclerView = findViewById(R.id.recommendRecyclerView);
+        recommendRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        recommendRecyclerView.setAdapter(recommendAdapter);
+        recommendAdapter.setOnItemClickListener(new RecommendAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position, RecommentListBean.RecommentBean bean) {
+                jumpToVideoSelectAfterAds(bean.getTitle(), "0");
+            }
+        });
+        videoView.findViewById(R.id.download).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showSuduDialog();
+            }
+        });
+        videoView.findViewById(R.id.touping).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showToupingDialog();
+            }
+        });
+        videoView.findViewById(R.id.urge).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.requestFan(sourceTitle);
+            }
+        });
+        presenter.randomRecommendation();
+    }
+
+    /**
+     * Before an episode plays the server says whether today's plays allow it.
+     */
+    private void askPlayPermission(int i) {
+        permissionEpisode = i;
+        presenter.determineWhetherTheVideoCanBePlayed();
+    }
+
+    @Override
+    public void determineWhetherTheVideoCanBePlayed(UserPlayPermissionBean bean) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (bean.getData().isBool()) {
+                    playAllowed = true;
+                    playEpisode(permissionEpisode);
+                } else {
+                    presenter.oneAd(bean.getData().getPlayed());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void oneAd(OneAdBean bean, String played) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isFinishing() || (lookAdsDialog != null && lookAdsDialog.isShowing())) {
+                    return;
+                }
+                lookAdsDialog = new LookAdsDialog(VideoPlayDetailsActivity.this, played, bean);
+                lookAdsDialog.setTipListener(new LookAdsDialog.TipListener() {
+                    @Override
+                    public void sure() {
+                    }
+
+                    @Override
+                    public void close() {
+                    }
+                });
+                lookAdsDialog.show();
+            }
+        });
+    }
+
+    /**
+     * A watched ad counts on the server; then the waiting episode is asked for again.
+     */
+    @Override
+    public void incentiveCallback(ResultBean bean) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (lookAdsDialog != null && lookAdsDialog.isShowing()) {
+                    lookAdsDialog.dismiss();
+                }
+                askPlayPermission(permissionEpisode);
+            }
+        });
+    }
+
+    @Override
+    public void lookAdsSuccess(String tag) {
+        super.lookAdsSuccess(tag);
+        if (AD_PLAY.equals(tag)) {
+            presenter.incentiveCallback();
+        } else if (AD_DOWNLOAD.equals(tag) && unlockAdsDialog3 != null && unlockAdsDialog3.isShowing()) {
+            unlockAdsDialog3.addAdsNum();
+        } else if (AD_TOUPING.equals(tag) && toupingDialog != null && toupingDialog.isShowing()) {
+            toupingDialog.addAdsNum();
+        }
+    }
+
+    /**
+     * 普通下载 starts at once; 看广告高速下载 after three ads.
+     */
+    private void showSuduDialog() {
+        SuduDialog suduDialog = new SuduDialog(this);
+        suduDialog.setTipListener(new SuduDialog.TipListener() {
+            @Override
+            public void showAds(ATNativeView nativeView) {
+                showNativeAds(nativeView);
+            }
+
+            @Override
+            public void close() {
+            }
+
+            @Override
+            public void button(int btnPosition) {
+                suduDialog.dismiss();
+                if (btnPosition == 0) {
+                    startDownload();
+                } else {
+                    showUnlockAdsDialog3();
+                }
+            }
+        });
+        suduDialog.show();
+    }
+
+    private void showUnlockAdsDialog3() {
+        unlockAdsDialog3 = new UnlockAdsDialog3(this);
+        unlockAdsDialog3.setTipListener(new UnlockAdsDialog3.TipListener() {
+            @Override
+            public void button(int type) {
+                showRewardAds(AD_DOWNLOAD);
+            }
+
+            @Override
+            public void close() {
+            }
+
+            @Override
+            public void complete() {
+                unlockAdsDialog3.dismiss();
+                startDownload();
+                huojianView.setVisibility(View.VISIBLE);
+                huojianView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        huojianView.setVisibility(View.GONE);
+                    }
+                }, 2000);
+            }
+
+            @Override
+            public void showAds(ATNativeView nativeView) {
+                showNativeAds(nativeView);
+            }
+        });
+        unlockAdsDialog3.show();
+    }
+
+    /**
+     * The download the history and favourites lists show and advance, kept by DownloadStateManager
+     * under this video's detail link.
+     */
+    private void startDownload() {
+        HistoryListBean.HistoryBean bean = new HistoryListBean.HistoryBean();
+        bean.setSourceUrl(detailLink);
+        bean.setDownloading(true);
+        bean.setStartDownloadTime(System.currentTimeMillis());
+        DownloadStateManager.saveList(this, Collections.singletonList(bean));
+        ToastUtil.showMessage("已开始下载，可在历史记录中查看进度");
+    }
+
+    /**
+     * Cast after three ads: the system's cast settings pick the screen.
+     */
+    private void showToupingDialog() {
+        toupingDialog = new ToupingDialog(this, "取消", "看广告解锁投屏", 0);
+        toupingDialog.setTipListener(new ToupingDialog.TipListener() {
+            @Override
+            public void close() {
+            }
+
+            @Override
+            public void button(int type) {
+                if (type == 1) {
+                    showRewardAds(AD_TOUPING);
+                } else {
+                    toupingDialog.dismiss();
+                }
+            }
+
+            @Override
+            public void showAds(ATNativeView nativeView) {
+                showNativeAds(nativeView);
+            }
+
+            @Override
+            public void complete() {
+                toupingDialog.dismiss();
+                startActivity(new Intent(Settings.ACTION_CAST_SETTINGS));
+            }
+        });
+        toupingDialog.show();
+    }
+
+    @Override
+    public void randomRecommendation(RecommentListBean bean) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                recommendAdapter.list.clear();
+                recommendAdapter.list.addAll(bean.getData());
+                recommendAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public void requestFan(ResultBean bean) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showMessage("催更成功，我们会尽快更新");
+            }
+        });
+    }
+
     @Override
     public void fail(int code, String msg) {
         super.fail(code, msg);
@@ -594,7 +869,10 @@ public class VideoPlayDetailsActivity extends BaseActivity {
             public void run() {
                 DialogDismiss();
                 if (code == 510) {
+                    // The episode does not play on: the same ads as before a play give the permission.
                     ToastUtil.showMessage("暂无播放权限");
+                    playManage.pause();
+                    askPlayPermission(page);
                 }
             }
         });

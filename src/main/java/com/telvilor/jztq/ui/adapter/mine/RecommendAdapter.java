@@ -17,12 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Recommended videos (cover and title) under the favourites.
+ * Recommended videos (cover and title) under the favourites and on the details page.
  */
 public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.MyHolder> {
 
     public List<RecommentListBean.RecommentBean> list = new ArrayList<>();
     private Context mContext;
+    private OnItemClickListener mOnItemClickListener;
 
     public RecommendAdapter(Context mContext) {
         this.mContext = mContext;
@@ -40,11 +41,27 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.MyHo
         RecommentListBean.RecommentBean bean = list.get(position);
         holder.name.setText(bean.getTitle());
         ImageUtils.setImage(mContext, bean.getImageUrl(), holder.img);
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mOnItemClickListener.onItemClick(v, position, bean);
+                }
+            });
+        }
     }
 
     @Override
     public int getItemCount() {
         return list.size();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        mOnItemClickListener = onItemClickListener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position, RecommentListBean.RecommentBean bean);
     }
 
     class MyHolder extends RecyclerView.ViewHolder {
