@@ -20,6 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.telvilor.jztq.manage.DeviceIDManager;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.home.VideoPlayDetailsActivity;
 import com.telvilor.jztq.ui.activity.home.VideoSelectActivity;
@@ -30,6 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.Objects;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +48,21 @@ public class DetailsToolsTest {
 
     @Before
     public void start() throws Exception {
+        freshDevice();
         StandinServer.start();
         app.launch();
         main = app.runUntil(MainActivity.class, 6000);
+    }
+
+    /**
+     * A new install is a new device: the ids DeviceIDManager holds in static fields would otherwise
+     * log the next test in as this test's user, with the free plays of the day this test used up.
+     */
+    @After
+    public void freshDevice() {
+        DeviceIDManager.oaid = null;
+        DeviceIDManager.umid = null;
+        DeviceIDManager.boxId = null;
     }
 
     /** As the history opens a video of source 1. */
@@ -78,15 +92,6 @@ public class DetailsToolsTest {
         throw new AssertionError("nothing plays");
     }
 
-    /** The free plays of a day are shared by the tests of a run (one device): a gate is passed with its ad. */
-    private void plays(VideoPlayDetailsActivity details) throws Exception {
-        LookAdsDialog gate = playOrGate(details, null);
-        if (gate != null) {
-            gate.findViewById(R.id.button1).performClick();
-            assertNull(playOrGate(details, null));
-        }
-    }
-
     /** The strip shows one episode at a time: swipe to it, then tap it. */
     private void tapEpisode(VideoPlayDetailsActivity details, int i) throws Exception {
         RecyclerView levels = details.findViewById(R.id.levelRecyclerView);
@@ -99,36 +104,36 @@ public class DetailsToolsTest {
     public void fourthPlayOfTheDayWaitsForAnAdThenPlays() throws Exception {
         VideoPlayDetailsActivity details = open("星海旅人", 1);
         Player player = player(details);
-        // Three free plays a day (fewer left when other tests played): episodes go until one asks for an ad.
-        LookAdsDialog gate = playOrGate(details, null);
-        for (int i = 1; gate == null && i <= 3; i++) {
+        assertNull(playOrGate(details, null));
+        for (int i = 1; i < 3; i++) {
             MediaItem before = player.getCurrentMediaItem();
             tapEpisode(details, i);
-            gate = playOrGate(details, before);
+            assertNull(playOrGate(details, before));
         }
-        assertNotNull("the 4th play of a day asks for an ad", gate);
         TextView title = details.findViewById(R.id.titleTv);
-        String waiting = title.getText().toString();
-        MediaItem before = player.getCurrentMediaItem();
-        app.run(1000);
-        assertEquals(before, player.getCurrentMediaItem());
+        String third = title.getText().toString();
+        MediaItem playing = player.getCurrentMediaItem();
+        tapEpisode(details, 3);
+        LookAdsDialog gate = playOrGate(details, playing);
+        assertNotNull("the 4th play of a day asks for an ad", gate);
+        assertEquals(third, title.getText().toString());
 
         gate.findViewById(R.id.button1).performClick();
-        assertNull(playOrGate(details, before));
+        assertNull(playOrGate(details, playing));
         assertFalse(gate.isShowing());
-        assertNotEquals(waiting, title.getText().toString());
+        assertNotEquals(third, title.getText().toString());
     }
 
     @Test
     public void bothDownloadsShowInTheHistoryList() throws Exception {
         VideoPlayDetailsActivity details = open("星海旅人", 1);
-        plays(details);
+        assertNull(playOrGate(details, null));
         details.findViewById(R.id.download).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         leave(details);
 
         details = open("青竹剑心", 2);
-        plays(details);
+        assertNull(playOrGate(details, null));
         details.findViewById(R.id.download).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
