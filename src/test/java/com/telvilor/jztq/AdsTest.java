@@ -18,7 +18,6 @@ import com.telvilor.jztq.ui.dialog.MainAdsDialog;
 import com.telvilor.jztq.ui.dialog.RetainDialog;
 import com.telvilor.jztq.ui.dialog.YindaoDialog;
 import com.telvilor.jztq.utils.SpUtils;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class AdsTest {
     @Before
     public void server() throws Exception {
         Steps.server();
-    }
-
-    @After
-    public void firstTab() {
-        MainActivity.page = 1;
     }
 
     private static <T extends Dialog> T shown(Class<T> cls) {

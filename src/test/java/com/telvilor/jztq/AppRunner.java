@@ -11,13 +11,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.telvilor.jztq.manage.DeviceIDManager;
 import com.telvilor.jztq.ui.activity.MainActivity;
+import com.telvilor.jztq.utils.ClickDelay;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app as a user meets it under Robolectric: the launcher activity of the manifest, the
@@ -28,8 +32,15 @@ public final class AppRunner {
     public Activity current;
 
     public Activity launch() throws Exception {
-        // A launch is a new process: the static tab choice must not outlive the test before (one JVM runs them all).
+        // A launch is a new process: what an earlier test's app left in statics goes (one JVM runs them
+        // all): the tab choice, the device ids (this install logs in as a device of its own, with the
+        // day's free plays unused), the click times of ClickDelay and MainActivity's watch-ads dialog.
         MainActivity.page = 1;
+        DeviceIDManager.oaid = null;
+        DeviceIDManager.umid = null;
+        DeviceIDManager.boxId = null;
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(ClickDelay.class, "lastClicks")).clear();
+        ReflectionHelpers.setStaticField(MainActivity.class, "mainAdsDialog", null);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()

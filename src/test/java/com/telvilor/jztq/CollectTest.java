@@ -15,7 +15,6 @@ import com.telvilor.jztq.ui.activity.home.VideoPlayDetailsActivity;
 import com.telvilor.jztq.ui.activity.mine.CollectActivity2;
 import com.telvilor.jztq.ui.activity.mine.CollectionFragment;
 import com.telvilor.jztq.ui.activity.mine.HistoryFragment;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ public class CollectTest {
         main = app.runUntil(MainActivity.class, 6000);
         main.findViewById(R.id.mine_ll).performClick();
         app.run(500);
-    }
-
-    @After
-    public void firstTab() {
-        MainActivity.page = 1;
     }
 
     private static String link(int id) {

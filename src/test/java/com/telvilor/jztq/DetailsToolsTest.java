@@ -20,7 +20,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.telvilor.jztq.manage.DeviceIDManager;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.home.VideoPlayDetailsActivity;
 import com.telvilor.jztq.ui.activity.home.VideoSelectActivity;
@@ -31,7 +30,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.Objects;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,21 +46,9 @@ public class DetailsToolsTest {
 
     @Before
     public void start() throws Exception {
-        freshDevice();
         StandinServer.start();
         app.launch();
         main = app.runUntil(MainActivity.class, 6000);
-    }
-
-    /**
-     * A new install is a new device: the ids DeviceIDManager holds in static fields would otherwise
-     * log the next test in as this test's user, with the free plays of the day this test used up.
-     */
-    @After
-    public void freshDevice() {
-        DeviceIDManager.oaid = null;
-        DeviceIDManager.umid = null;
-        DeviceIDManager.boxId = null;
     }
 
     /** As the history opens a video of source 1. */
@@ -92,7 +78,7 @@ public class DetailsToolsTest {
         throw new AssertionError("nothing plays");
     }
 
-    /** The strip shows one episode at a time: swipe to it, then tap it. */
+    /** Brings the episode into the strip's view, then taps it. */
     private void tapEpisode(VideoPlayDetailsActivity details, int i) throws Exception {
         RecyclerView levels = details.findViewById(R.id.levelRecyclerView);
         levels.scrollToPosition(i);

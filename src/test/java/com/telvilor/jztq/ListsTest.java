@@ -44,12 +44,15 @@ public class ListsTest {
         main.findViewById(R.id.rank_ll).performClick();
         app.run(2000);
         assertTrue(app.visibleText(), app.visibleText().contains("2\n夏日烟火部\n"));
-        Tap.text(root, "国漫");
+        // 美漫: 橡树镇的冒险 has more plays in all, 银河快递员 the better score; no test plays either.
+        Tap.text(root, "美漫");
         app.run(1500);
-        assertTrue(app.visibleText(), app.visibleText().contains("2\n青竹剑心\n"));
+        String all = app.visibleText();
+        assertTrue(all, all.contains("1\n橡树镇的冒险\n") && all.contains("2\n银河快递员\n") && !all.contains("青竹剑心"));
         Tap.text(root, "今日榜");
         app.run(1500);
-        assertTrue("today's list of 国漫 only", app.visibleText().contains("2\n星海旅人：归途\n"));
+        String today = app.visibleText();
+        assertTrue(today, today.contains("1\n银河快递员\n") && today.contains("2\n橡树镇的冒险\n") && !today.contains("青竹剑心"));
     }
 
     @Test

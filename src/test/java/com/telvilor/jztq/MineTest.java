@@ -15,7 +15,6 @@ import com.telvilor.jztq.ui.activity.mine.RegisterActivity;
 import com.telvilor.jztq.ui.activity.mine.SetActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class MineTest {
         main = app.runUntil(MainActivity.class, 6000);
         main.findViewById(R.id.mine_ll).performClick();
         app.run(1500);
-    }
-
-    @After
-    public void firstTab() {
-        MainActivity.page = 1;
     }
 
     /** The id the Mine tab shows, after showing the tab again (which reloads it from the server). */

@@ -177,18 +177,21 @@ public class PlayerControlsTest {
         click(R.id.last);
         assertTrue("nothing before the first", title().endsWith("第1集"));
         click(R.id.next);
-        assertTrue(title().endsWith("第2集"));
+        waitFor("episode 2", 3000, () -> title().endsWith("第2集"));
         click(R.id.last);
-        assertTrue(title().endsWith("第1集"));
+        waitFor("episode 1 again", 3000, () -> title().endsWith("第1集"));
 
         click(R.id.select);
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(R.id.recyclerView);
         list.scrollToPosition(11);
         app.run(200);
         list.findViewHolderForAdapterPosition(11).itemView.performClick();
         app.run(200);
-        assertTrue(title().endsWith("第12集"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // The day's three free plays are used: the gate's ad, then the episode plays.
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        waitFor("episode 12", 3000, () -> title().endsWith("第12集"));
+        assertFalse(sheet.isShowing());
         click(R.id.next);
         assertTrue("nothing after the last", title().endsWith("第12集"));
         // The strip's cells are as wide as their text and it follows the playing episode.

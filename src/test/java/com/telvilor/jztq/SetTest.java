@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.widget.TextView;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.mine.SetActivity;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,6 @@ public class SetTest {
         main.findViewById(R.id.mine_ll).performClick();
         app.run(500);
         set = openSettings();
-    }
-
-    @After
-    public void firstTab() {
-        MainActivity.page = 1;
     }
 
     private SetActivity openSettings() throws Exception {

@@ -2,14 +2,10 @@ package com.telvilor.jztq;
 
 import android.app.Activity;
 import android.app.Dialog;
-import com.telvilor.jztq.manage.DeviceIDManager;
-import com.telvilor.jztq.ui.activity.MainActivity;
-import com.telvilor.jztq.utils.ClickDelay;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -22,15 +18,8 @@ import standin.StandinServer;
 final class Steps {
     private static ByteArrayOutputStream log;
 
-    /**
-     * Starts the backend stand-in and keeps a copy of what it logs. The device id an earlier test's
-     * app left in DeviceIDManager goes, so this install logs in as a device of its own; so do the
-     * click times ClickDelay kept and MainActivity's static watch-ads dialog (a new process has none).
-     */
+    /** Starts the backend stand-in and keeps a copy of what it logs. */
     static void server() throws Exception {
-        DeviceIDManager.boxId = null;
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(ClickDelay.class, "lastClicks")).clear(); // times of an earlier test's clock
-        ReflectionHelpers.setStaticField(MainActivity.class, "mainAdsDialog", null); // an earlier test's, maybe still showing
         synchronized (Steps.class) {
             if (log == null) {
                 log = new ByteArrayOutputStream();

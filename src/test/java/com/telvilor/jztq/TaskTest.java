@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.mine.TaskActivity;
 import java.time.LocalDate;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,6 @@ public class TaskTest {
         app.launch();
         main = app.runUntil(MainActivity.class, 6000);
         showTaskTab();
-    }
-
-    @After
-    public void firstTab() {
-        MainActivity.page = 1;
     }
 
     /** Shows the Task tab (again), which reloads it from the server. */
