@@ -88,7 +88,7 @@ public abstract class NetActivity extends AppCompatActivity implements MainPrese
 
     @Override
     public void findUserInfo(UserInfoBean userInfoBean) {
-
+        MyApp.userInfoBean = userInfoBean;
     }
 
     @Override
