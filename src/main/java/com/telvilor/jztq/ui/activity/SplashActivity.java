@@ -24,6 +24,7 @@ import com.telvilor.jztq.utils.ImageUtils;
 import com.telvilor.jztq.utils.LogUtil;
 import com.telvilor.jztq.utils.NetworkUtil;
 import com.telvilor.jztq.utils.SpUtils;
+import com.telvilor.jztq.utils.TimeUtils;
 import com.telvilor.jztq.utils.ToastUtil;
 
 import java.lang.reflect.Method;
@@ -191,6 +192,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     public void findUserInfoNew(UserInfoBean userInfoBean) {
         super.findUserInfoNew(userInfoBean);
         MyApp.userInfoBean = userInfoBean;
+        SpUtils.putBoolean(this, "VIP", TimeUtils.getDate(userInfoBean.getData().getVipTime()) > System.currentTimeMillis());
 
         runOnUiThread(new Runnable() {
             @Override

@@ -159,12 +159,16 @@ public class StoreActivity extends BaseActivity {
         // The gold set below comes from the cached user info. The findUserInfo callback redraws it
         // through setUserInfo when the refresh returns.
         presenter.findUserInfo();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (MyApp.userInfoBean != null) {
+                    gold.setText(MyApp.userInfoBean.getData().getGoldCoin());
+                }
 
-        if (MyApp.userInfoBean != null) {
-            gold.setText(MyApp.userInfoBean.getData().getGoldCoin());
-        }
-
-        ToastUtil.showMessage("兑换成功");
+                ToastUtil.showMessage("兑换成功");
+            }
+        });
     }
 
     /**
