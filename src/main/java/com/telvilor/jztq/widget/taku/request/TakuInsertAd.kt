@@ -68,6 +68,7 @@ class TakuInsertAd(override val config: AdConfig) : TakuAdCompat<ATInterstitial>
                 override fun onInterstitialAdShow(entity: ATAdInfo?) {
                     // 插屏广告展示
                     Log.e("TakuInsertAd", "onInterstitialAdShow")
+                    cachesAd()
                     // Show and video-start can both fire for one display, and only the first of
                     // them reports.
                     if (showAd)
