@@ -230,7 +230,7 @@ final class Backend {
                 if (sid == null) u.allUnlocked = true;
                 else if (Sites.find(cat.getAsJsonArray("sources"), sid) == null) throw new Fail(404, "来源不存在");
                 else u.unlocked.add(sid);
-                return map();
+                return "true";
             }
             // ---- catalogue ----
             case "/api/video/videoHomePage":
