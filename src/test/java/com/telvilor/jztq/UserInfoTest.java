@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.mine.LoginActivity;
@@ -66,10 +67,7 @@ public class UserInfoTest {
         app.run(1500);
         assertTrue(login.isFinishing());
 
-        app.current = main;
-        main.findViewById(R.id.headImg).performClick();
-        UserInfoActivity info = app.runUntil(UserInfoActivity.class, 2000);
-        app.run(1000);
+        UserInfoActivity info = open(app, main);
         info.findViewById(R.id.name_ll).performClick();
         Dialog nickname = ShadowDialog.getLatestDialog();
         ((EditText) nickname.findViewById(R.id.content)).setText("新昵称");
@@ -78,7 +76,25 @@ public class UserInfoTest {
         info.findViewById(R.id.gender_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.name2).performClick();
         app.run(1500);
+        info.findViewById(R.id.birthday_ll).performClick();
+        Dialog birthday = ShadowDialog.getLatestDialog();
+        ((DatePicker) birthday.findViewById(R.id.datePicker)).updateDate(2000, 2, 7);
+        birthday.findViewById(R.id.confirmButton).performClick();
+        app.run(1500);
+        info.findViewById(R.id.button).performClick();
+
+        info = open(app, main);
         assertEquals("新昵称", StoreTest.text(info, R.id.name));
         assertEquals("男", StoreTest.text(info, R.id.gender));
+        assertEquals("2000-3-7", StoreTest.text(info, R.id.birthday));
+    }
+
+    /** The Mine tab's avatar opens the profile page of a logged-in user. */
+    private static UserInfoActivity open(AppRunner app, MainActivity main) throws Exception {
+        app.current = main;
+        main.findViewById(R.id.headImg).performClick();
+        UserInfoActivity info = app.runUntil(UserInfoActivity.class, 2000);
+        app.run(1000);
+        return info;
     }
 }
