@@ -8,6 +8,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.filter.FilterFragment;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,12 @@ public class FilterTest {
     @Before
     public void server() throws Exception {
         StandinServer.start();
+    }
+
+    /** A test's app is a process of its own, but statics outlive it in this JVM: the next start opens the first tab again. */
+    @After
+    public void firstTabForTheNextTest() {
+        MainActivity.page = 1;
     }
 
     @Test

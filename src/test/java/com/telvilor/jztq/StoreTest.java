@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.mine.StoreActivity;
 import com.telvilor.jztq.ui.dialog.MainAdsDialog;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,12 @@ public class StoreTest {
     @Before
     public void server() throws Exception {
         StandinServer.start();
+    }
+
+    /** A test's app is a process of its own, but statics outlive it in this JVM: the next start opens the first tab again. */
+    @After
+    public void firstTabForTheNextTest() {
+        MainActivity.page = 1;
     }
 
     @Test

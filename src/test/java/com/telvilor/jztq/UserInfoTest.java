@@ -45,6 +45,7 @@ public class UserInfoTest {
     @After
     public void restore() {
         System.setOut(out);
+        MainActivity.page = 1; // statics outlive the test's app in this JVM: the next start opens the first tab again
     }
 
     @Test
