@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import com.google.android.material.tabs.TabLayout;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.home.ImageActivity;
 import com.telvilor.jztq.ui.activity.home.VideoSelectActivity;
@@ -15,9 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import standin.StandinServer;
 
-/** The DongMan tab: a title tapped is searched after a reward ad; the 新番时间表 zone opens after its ads. */
+/** The DongMan tab: a title tapped is searched after a reward ad; the 新番时间表 zone opens after its ads; each page change shows an interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class DongManTest {
     @Before
@@ -59,5 +61,25 @@ public class DongManTest {
 
         zone.findViewById(R.id.img).performClick();
         assertNotNull("unlocked once, the zone's tip comes at once", Tap.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "特别提示"));
+    }
+
+    @Test
+    public void everyPageChangeShowsAnInterstitial() throws Exception {
+        AppRunner app = new AppRunner();
+        app.launch();
+        MainActivity main = app.runUntil(MainActivity.class, 6000);
+        main.findViewById(R.id.home_ll).performClick();
+        app.run(2000);
+        TabLayout pages = main.findViewById(R.id.tabLayout);
+        long before = interstitialsShown();
+        pages.getTabAt(1).view.performClick();
+        app.run(1000);
+        pages.getTabAt(2).view.performClick();
+        app.run(1000);
+        assertEquals(before + 2, interstitialsShown());
+    }
+
+    private static long interstitialsShown() {
+        return ShadowLog.getLogsForTag("TakuInsertAd").stream().filter(l -> l.msg.equals("onInterstitialAdShow")).count();
     }
 }

@@ -22,6 +22,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.WebActivity;
 import com.telvilor.jztq.ui.activity.home.VideoPlayDetailsActivity;
+import com.telvilor.jztq.ui.dialog.LookAdsDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -189,6 +190,7 @@ public class PlayerControlsTest {
         list.findViewHolderForAdapterPosition(11).itemView.performClick();
         app.run(200);
         // The day's three free plays are used: the gate's ad, then the episode plays.
+        waitFor("the play gate", 3000, () -> ShadowDialog.getLatestDialog() instanceof LookAdsDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         waitFor("episode 12", 3000, () -> title().endsWith("第12集"));
         assertFalse(sheet.isShowing());

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.home.VideoSelectActivity;
 import com.telvilor.jztq.ui.base.MyApp;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandinServer;
 
-/** The video search screen, opened from the DongMan tab's search bar: keyword searches and 求番. */
+/** The video search screen, opened from the DongMan tab's search bar: keyword searches, 求番 and a locked source unlocked by its ad. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSelectTest {
     @Before
@@ -83,5 +85,25 @@ public class VideoSelectTest {
         String user = MyApp.userInfoBean.getData().getId();
         assertTrue(log.toString(), log.toString().contains("[standin] 求番 from user " + user + ": 天空之城"));
         assertEquals("求番成功，我们尽快为您找到此资源", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void lockedSourceUnlocksAfterOneAd() throws Exception {
+        AppRunner app = new AppRunner();
+        app.launch();
+        MainActivity main = app.runUntil(MainActivity.class, 6000);
+        main.findViewById(R.id.home_ll).performClick();
+        app.run(1000);
+        main.findViewById(R.id.search).performClick();
+        VideoSelectActivity select = app.runUntil(VideoSelectActivity.class, 2000);
+        app.run(1500);
+        RecyclerView sources = select.findViewById(R.id.labelRecyclerView);
+        View lock = sources.getChildAt(1).findViewById(R.id.lock);
+        assertEquals(View.VISIBLE, lock.getVisibility());
+        lock.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        app.run(3000);
+        assertEquals("解锁成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, sources.getChildAt(1).findViewById(R.id.lock).getVisibility());
     }
 }
