@@ -178,9 +178,10 @@ public class PlayerControlsTest {
         click(R.id.last);
         assertTrue("nothing before the first", title().endsWith("第1集"));
         click(R.id.next);
-        waitFor("episode 2", 3000, () -> title().endsWith("第2集"));
+        // Each episode plays (its play counted on the server) before the next is asked for.
+        waitFor("episode 2", 10000, () -> title().endsWith("第2集") && player.getCurrentPosition() > 500);
         click(R.id.last);
-        waitFor("episode 1 again", 3000, () -> title().endsWith("第1集"));
+        waitFor("episode 1 again", 10000, () -> title().endsWith("第1集") && player.getCurrentPosition() > 500);
 
         click(R.id.select);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -190,9 +191,9 @@ public class PlayerControlsTest {
         list.findViewHolderForAdapterPosition(11).itemView.performClick();
         app.run(200);
         // The day's three free plays are used: the gate's ad, then the episode plays.
-        waitFor("the play gate", 3000, () -> ShadowDialog.getLatestDialog() instanceof LookAdsDialog);
+        waitFor("the play gate", 10000, () -> ShadowDialog.getLatestDialog() instanceof LookAdsDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
-        waitFor("episode 12", 3000, () -> title().endsWith("第12集"));
+        waitFor("episode 12", 10000, () -> title().endsWith("第12集"));
         assertFalse(sheet.isShowing());
         click(R.id.next);
         assertTrue("nothing after the last", title().endsWith("第12集"));
