@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import com.telvilor.jztq.ui.activity.MainActivity;
+import com.telvilor.jztq.ui.activity.SplashAdsActivity;
 import com.telvilor.jztq.ui.activity.mine.StoreActivity;
+import com.telvilor.jztq.ui.base.MyApp;
 import com.telvilor.jztq.ui.dialog.MainAdsDialog;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +60,11 @@ public class StoreTest {
 
         AppRunner again = new AppRunner();
         again.launch();
-        again.runUntil(MainActivity.class, 6000);
+        for (int t = 0; t < 6000 && !(again.current instanceof SplashAdsActivity || again.current instanceof MainActivity); t += 50) {
+            if (MyApp.getInstance().getAdsBean() != null) MyApp.getInstance().getAdsBean().setStatusType("3"); // the gate the operator's config turns on
+            again.run(50);
+        }
+        assertTrue("no watch-ads gate for a VIP", again.current instanceof MainActivity);
         again.run(1000);
         assertEquals("no watch-ads dialog for a VIP", adsDialogs,
                 ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MainAdsDialog).count());
