@@ -114,12 +114,14 @@ public class DetailsToolsTest {
     public void bothDownloadsShowInTheHistoryList() throws Exception {
         VideoPlayDetailsActivity details = open("星海旅人", 1);
         assertNull(playOrGate(details, null));
+        fullScreen(details);
         details.findViewById(R.id.download).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         leave(details);
 
         details = open("青竹剑心", 2);
         assertNull(playOrGate(details, null));
+        fullScreen(details);
         details.findViewById(R.id.download).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
@@ -140,6 +142,12 @@ public class DetailsToolsTest {
                 && text.matches("(?s).*星海旅人\\n[^\\n]*\\n下载中 \\n[0-9.]+%.*"));
     }
 
+    /** Download and cast sit in the top row that fullscreen shows. */
+    private static void fullScreen(VideoPlayDetailsActivity details) {
+        details.findViewById(R.id.fullscreen_ll).performClick();
+        assertTrue(details.findViewById(R.id.function_ll).isShown());
+    }
+
     /** Leaves the page as the back key does: its play goes into the history. */
     private void leave(VideoPlayDetailsActivity details) throws Exception {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
@@ -153,6 +161,7 @@ public class DetailsToolsTest {
     @Test
     public void castOpensTheCastSettingsAfterThreeAds() throws Exception {
         VideoPlayDetailsActivity details = open("星海旅人", 1);
+        fullScreen(details);
         details.findViewById(R.id.touping).performClick();
         Dialog cast = ShadowDialog.getLatestDialog();
         assertTrue(cast instanceof ToupingDialog);
