@@ -24,10 +24,9 @@ import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.home.VideoPlayDetailsActivity;
 import com.telvilor.jztq.ui.activity.home.VideoSelectActivity;
 import com.telvilor.jztq.ui.activity.mine.CollectActivity2;
+import com.telvilor.jztq.ui.base.MyApp;
 import com.telvilor.jztq.ui.dialog.LookAdsDialog;
 import com.telvilor.jztq.ui.dialog.ToupingDialog;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 import java.util.Objects;
 import org.junit.Before;
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import standin.StandinServer;
 
 /** The details page's play permission, download, cast, recommendations and 催更, each as a user meets it. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +44,7 @@ public class DetailsToolsTest {
 
     @Before
     public void start() throws Exception {
-        StandinServer.start();
+        Steps.server();
         app.launch();
         main = app.runUntil(MainActivity.class, 6000);
     }
@@ -187,16 +185,10 @@ public class DetailsToolsTest {
     @Test
     public void urgeReachesTheServer() throws Exception {
         VideoPlayDetailsActivity details = open("星海旅人", 1);
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        try {
-            details.findViewById(R.id.urge).performClick();
-            app.run(1000);
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(log.toString("UTF-8"), log.toString("UTF-8").matches("(?s).*求番 from user \\d+: 星海旅人\\n.*"));
+        details.findViewById(R.id.urge).performClick();
+        app.run(1000);
+        String user = MyApp.userInfoBean.getData().getId();
+        assertTrue(Steps.logged().contains("[standin] 求番 from user " + user + ": 星海旅人"));
         assertEquals("催更成功，我们会尽快更新", ShadowToast.getTextOfLatestToast());
     }
 

@@ -38,13 +38,16 @@ final class Steps {
         StandinServer.start();
     }
 
+    /** What the server (and the rest of this JVM) has printed since the first server() call. */
+    static String logged() {
+        synchronized (log) {
+            return log.toString(StandardCharsets.UTF_8);
+        }
+    }
+
     /** The last verification code the server logged for {@code phone}. */
     static String code(String phone) {
-        String text;
-        synchronized (log) {
-            text = log.toString(StandardCharsets.UTF_8);
-        }
-        Matcher m = Pattern.compile("验证码 " + phone + ": (\\d{6})").matcher(text);
+        Matcher m = Pattern.compile("验证码 " + phone + ": (\\d{6})").matcher(logged());
         String code = null;
         while (m.find()) code = m.group(1);
         return code;

@@ -1,6 +1,7 @@
 package com.telvilor.jztq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -9,42 +10,18 @@ import android.widget.EditText;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.mine.LoginActivity;
 import com.telvilor.jztq.ui.activity.mine.UserInfoActivity;
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.util.Random;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import standin.StandinServer;
 
 /** The profile page, reached after a code login from the Mine tab: each edit reads back from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
-    private final PrintStream out = System.out;
-    private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
-
     @Before
     public void server() throws Exception {
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                serverLog.write(b);
-            }
-        }, true, "UTF-8"));
-        StandinServer.start();
-    }
-
-    @After
-    public void restore() {
-        System.setOut(out);
+        Steps.server();
     }
 
     @Test
@@ -56,13 +33,13 @@ public class UserInfoTest {
         app.run(500);
         main.findViewById(R.id.headImg).performClick();
         LoginActivity login = app.runUntil(LoginActivity.class, 2000);
-        String phone = "139" + (10_000_000 + new Random().nextInt(90_000_000));
+        String phone = Steps.phone();
         ((EditText) login.findViewById(R.id.phone)).setText(phone);
         login.findViewById(R.id.getCode).performClick();
         app.run(1500);
-        Matcher code = Pattern.compile("验证码 " + phone + ": (\\d{6})").matcher(serverLog.toString(StandardCharsets.UTF_8));
-        assertTrue("the server sent a code", code.find());
-        ((EditText) login.findViewById(R.id.code)).setText(code.group(1));
+        String code = Steps.code(phone);
+        assertNotNull("the server sent a code", code);
+        ((EditText) login.findViewById(R.id.code)).setText(code);
         login.findViewById(R.id.button).performClick();
         app.run(1500);
         assertTrue(login.isFinishing());

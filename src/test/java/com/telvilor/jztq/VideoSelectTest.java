@@ -13,22 +13,19 @@ import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.home.VideoSelectActivity;
 import com.telvilor.jztq.ui.base.MyApp;
 import com.telvilor.jztq.ui.dialog.UnlockAdsDialog;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import standin.StandinServer;
 
 /** The video search screen, opened from the DongMan tab's search bar: keyword searches, 求番 and a locked source unlocked by its ad. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSelectTest {
     @Before
     public void server() throws Exception {
-        StandinServer.start();
+        Steps.server();
     }
 
     private static VideoSelectActivity open(AppRunner app) throws Exception {
@@ -73,17 +70,10 @@ public class VideoSelectTest {
         select.findViewById(R.id.qiufan).performClick();
         Dialog qiufan = ShadowDialog.getLatestDialog();
         ((EditText) qiufan.findViewById(R.id.content)).setText("天空之城");
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            qiufan.findViewById(R.id.sure).performClick();
-            app.run(2000);
-        } finally {
-            System.setOut(out);
-        }
+        qiufan.findViewById(R.id.sure).performClick();
+        app.run(2000);
         String user = MyApp.userInfoBean.getData().getId();
-        assertTrue(log.toString(), log.toString().contains("[standin] 求番 from user " + user + ": 天空之城"));
+        assertTrue(Steps.logged().contains("[standin] 求番 from user " + user + ": 天空之城"));
         assertEquals("求番成功，我们尽快为您找到此资源", ShadowToast.getTextOfLatestToast());
     }
 
