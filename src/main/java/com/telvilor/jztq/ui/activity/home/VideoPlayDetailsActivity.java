@@ -365,7 +365,8 @@ public class VideoPlayDetailsActivity extends BaseActivity {
             }
         };
         for (int id : new int[]{R.id.playBt, R.id.last, R.id.next, R.id.select, R.id.speed, R.id.jump,
-                R.id.fullscreen_ll, R.id.lock, R.id.collect_ll, R.id.share, R.id.back}) {
+                R.id.fullscreen_ll, R.id.lock, R.id.collect_ll, R.id.share, R.id.back, R.id.download, R.id.touping,
+                R.id.urge}) {
             videoView.findViewById(id).setOnClickListener(click);
         }
         for (int id : new int[]{R.id.speed1_ll, R.id.speed2_ll, R.id.speed3_ll, R.id.speed4_ll, R.id.speed5_ll,
@@ -461,6 +462,12 @@ public class VideoPlayDetailsActivity extends BaseActivity {
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_TEXT, sourceTitle + "\n\n" + getString(R.string.share_url));
             startActivity(Intent.createChooser(intent, "分享到"));
+        } else if (id == R.id.download) {
+            showSuduDialog();
+        } else if (id == R.id.touping) {
+            showToupingDialog();
+        } else if (id == R.id.urge) {
+            presenter.requestFan(sourceTitle);
         } else if (id == R.id.gourl) {
             startActivity(new Intent(this, WebActivity.class).putExtra("url", detailLink));
         } else if (id == R.id.send) {
@@ -1026,8 +1033,7 @@ public class VideoPlayDetailsActivity extends BaseActivity {
     }
 
     /**
-     * The page's tools beside the player: download, cast and 催更 in the controller, and the
-     * recommendations under the details.
+     * The recommendations under the details (download, cast and 催更 are controller buttons).
      */
     private void initPageTools() {
         huojianView = findViewById(R.id.huojianView);
@@ -1039,24 +1045,6 @@ public class VideoPlayDetailsActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position, RecommentListBean.RecommentBean bean) {
                 jumpToVideoSelectAfterAds(bean.getTitle(), "0");
-            }
-        });
-        videoView.findViewById(R.id.download).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showSuduDialog();
-            }
-        });
-        videoView.findViewById(R.id.touping).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showToupingDialog();
-            }
-        });
-        videoView.findViewById(R.id.urge).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.requestFan(sourceTitle);
             }
         });
         presenter.randomRecommendation();
