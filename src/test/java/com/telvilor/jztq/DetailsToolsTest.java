@@ -9,14 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -148,10 +146,7 @@ public class DetailsToolsTest {
 
     /** Leaves the page as the back key does: its play goes into the history. */
     private void leave(VideoPlayDetailsActivity details) throws Exception {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(details);
-        instrumentation.callActivityOnStop(details);
-        instrumentation.callActivityOnDestroy(details);
+        Steps.close(details);
         app.current = main;
         app.run(1000);
     }

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Instrumentation;
 import android.widget.TextView;
-import androidx.test.platform.app.InstrumentationRegistry;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.home.VideoSelectActivity;
 import org.junit.Before;
@@ -52,14 +50,9 @@ public class MainTabsTest {
         main.findViewById(R.id.rank_ll).performClick();
         app.run(1500);
         Tap.text(main.getWindow().getDecorView(), "星海旅人");
-        Instrumentation lifecycle = InstrumentationRegistry.getInstrumentation();
-        lifecycle.callActivityOnPause(main);
-        lifecycle.callActivityOnStop(main);
+        Steps.leave(main);
         app.runUntil(VideoSelectActivity.class, 3000).findViewById(R.id.back).performClick();
-        lifecycle.callActivityOnRestart(main);
-        lifecycle.callActivityOnStart(main);
-        lifecycle.callActivityOnResume(main);
-        app.current = main;
+        Steps.comeBack(app, main);
         app.run(500);
         assertTrue(app.visibleText(), app.visibleText().contains("今日榜"));
         assertEquals(main.getResources().getColor(R.color.main), ((TextView) main.findViewById(R.id.rank_txt)).getCurrentTextColor());
