@@ -58,11 +58,7 @@ public class AdsTest {
 
     @Test
     public void watchAdsGateLeadsANonVipUserToMain() throws Exception {
-        app.launch();
-        for (int t = 0; t < 6000 && !(app.current instanceof SplashAdsActivity || app.current instanceof MainActivity); t += 50) {
-            if (MyApp.getInstance().getAdsBean() != null) MyApp.getInstance().getAdsBean().setStatusType("3"); // the gate the operator's config turns on
-            app.run(50);
-        }
+        Steps.launchWithAdsGate(app);
         assertTrue("the gate instead of the main screen", app.current instanceof SplashAdsActivity);
         SplashAdsActivity gate = (SplashAdsActivity) app.current;
         for (int ad = 0; ad < 3; ad++) { // one ad for the first picture, two for the second

@@ -2,6 +2,9 @@ package com.telvilor.jztq;
 
 import android.app.Activity;
 import android.app.Dialog;
+import com.telvilor.jztq.ui.activity.MainActivity;
+import com.telvilor.jztq.ui.activity.SplashAdsActivity;
+import com.telvilor.jztq.ui.base.MyApp;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -56,6 +59,15 @@ final class Steps {
     /** A phone number no other test uses. */
     static String phone() {
         return "139" + (10_000_000 + ThreadLocalRandom.current().nextInt(89_999_999));
+    }
+
+    /** Launches the app with the watch-ads gate on, as the operator's config turns it on (statusType "3"), until the gate or the main screen shows. */
+    static void launchWithAdsGate(AppRunner app) throws Exception {
+        app.launch();
+        for (int t = 0; t < 6000 && !(app.current instanceof SplashAdsActivity || app.current instanceof MainActivity); t += 50) {
+            if (MyApp.getInstance().getAdsBean() != null) MyApp.getInstance().getAdsBean().setStatusType("3");
+            app.run(50);
+        }
     }
 
     /** The screen goes to the background (another screen on top, or the home key). */

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import com.telvilor.jztq.ui.activity.MainActivity;
-import com.telvilor.jztq.ui.activity.SplashAdsActivity;
 import com.telvilor.jztq.ui.activity.mine.StoreActivity;
-import com.telvilor.jztq.ui.base.MyApp;
 import com.telvilor.jztq.ui.dialog.MainAdsDialog;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,11 +57,7 @@ public class StoreTest {
         assertEquals("已完成", text(main, R.id.vipNum));
 
         AppRunner again = new AppRunner();
-        again.launch();
-        for (int t = 0; t < 6000 && !(again.current instanceof SplashAdsActivity || again.current instanceof MainActivity); t += 50) {
-            if (MyApp.getInstance().getAdsBean() != null) MyApp.getInstance().getAdsBean().setStatusType("3"); // the gate the operator's config turns on
-            again.run(50);
-        }
+        Steps.launchWithAdsGate(again);
         assertTrue("no watch-ads gate for a VIP", again.current instanceof MainActivity);
         again.run(1000);
         assertEquals("no watch-ads dialog for a VIP", adsDialogs,
