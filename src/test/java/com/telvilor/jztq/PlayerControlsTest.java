@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandinServer;
 
@@ -80,6 +81,11 @@ public class PlayerControlsTest {
     private void waitFor(String what, long ms, java.util.function.BooleanSupplier done) throws Exception {
         for (int t = 0; t < ms && !done.getAsBoolean(); t += 100) app.run(100);
         assertTrue(what, done.getAsBoolean());
+    }
+
+    /** The plays the server has answered (openPlay), as the app logged them. */
+    private static long playsCounted() {
+        return ShadowLog.getLogsForTag("ContentValues").stream().filter(l -> l.msg.startsWith("/api/video/openPlay请求成功")).count();
     }
 
     /** A touch on the player area at (x, y) of playR, as the screen delivers it. */
@@ -178,10 +184,10 @@ public class PlayerControlsTest {
         click(R.id.last);
         assertTrue("nothing before the first", title().endsWith("第1集"));
         click(R.id.next);
-        // Each episode plays (its play counted on the server) before the next is asked for.
-        waitFor("episode 2", 10000, () -> title().endsWith("第2集") && player.getCurrentPosition() > 500);
+        // Each episode's play is counted on the server before the next is asked for.
+        waitFor("episode 2", 10000, () -> title().endsWith("第2集") && playsCounted() == 2);
         click(R.id.last);
-        waitFor("episode 1 again", 10000, () -> title().endsWith("第1集") && player.getCurrentPosition() > 500);
+        waitFor("episode 1 again", 10000, () -> title().endsWith("第1集") && playsCounted() == 3);
 
         click(R.id.select);
         Dialog sheet = ShadowDialog.getLatestDialog();
