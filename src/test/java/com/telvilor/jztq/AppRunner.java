@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -30,6 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public final class AppRunner {
     public Activity current;
+    /** The controller of the activity last started, as the system would drive it. */
+    public ActivityController<? extends Activity> controller;
 
     public Activity launch() throws Exception {
         // A launch is a new process: what an earlier test's app left in statics goes (one JVM runs them
@@ -60,7 +63,8 @@ public final class AppRunner {
                 try {
                     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName())
                             .asSubclass(Activity.class);
-                    current = Robolectric.buildActivity(cls, next).setup().get();
+                    controller = Robolectric.buildActivity(cls, next).setup();
+                    current = controller.get();
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -49,16 +50,20 @@ public class PlayerControlsTest {
         StandinServer.start();
     }
 
-    private Intent details(MainActivity main) {
-        return new Intent(main, VideoPlayDetailsActivity.class).putExtra("detail_link", LINK).putExtra("sourceTitle", "星海旅人")
+    private Intent details(MainActivity main, String link, String title) {
+        return new Intent(main, VideoPlayDetailsActivity.class).putExtra("detail_link", link).putExtra("sourceTitle", title)
                 .putExtra("id", "1").putExtra("videoSource", "星辰").putExtra("sourceIndex", "0");
     }
 
     /** Opens 星海旅人 (12 episodes of 60 s) and waits until episode 1 plays. */
     private void open() throws Exception {
+        open(LINK, "星海旅人");
+    }
+
+    private void open(String link, String title) throws Exception {
         app.launch();
         MainActivity main = app.runUntil(MainActivity.class, 6000);
-        main.startActivity(details(main));
+        main.startActivity(details(main, link, title));
         d = app.runUntil(VideoPlayDetailsActivity.class, 4000);
         player = ((PlayerView) d.findViewById(R.id.videoView)).getPlayer();
         for (int t = 0; t < 8000 && !player.isPlaying(); t += 200) app.run(200);
@@ -118,14 +123,20 @@ public class PlayerControlsTest {
     @Test
     public void skipPassesOpeningAndEndingOfThisAndLaterEpisodes() throws Exception {
         open();
+        waitFor("the play counted", 3000, () -> playsCounted() == 1);
         click(R.id.jump);
         assertTrue(shown(R.id.jumpStartEnd));
-        click(R.id.jumpSwitch);
         ((EditText) d.findViewById(R.id.jumpStartTime)).setText("10");
         ((EditText) d.findViewById(R.id.jumpEndTime)).setText("47");
         click(R.id.jumpOK);
+        app.run(1500);
+        assertTrue("the switch is off: no skip", player.isPlaying() && player.getCurrentPosition() < 10000);
+        click(R.id.jump);
+        click(R.id.jumpSwitch);
+        click(R.id.jumpOK);
         assertFalse(shown(R.id.jumpStartEnd));
         waitFor("replayed past the opening", 3000, () -> player.getCurrentPosition() >= 10000);
+        assertEquals("the playing episode keeps its one play", 1, playsCounted());
         // The ending starts at 13 s: the episode ends there and the next one starts past its opening.
         waitFor("the next episode after the skipped ending", 8000, () -> title().endsWith("第2集"));
         waitFor("episode 2 past its opening", 3000, () -> player.isPlaying() && player.getCurrentPosition() >= 10000);
@@ -136,6 +147,13 @@ public class PlayerControlsTest {
         open();
         click(R.id.fullscreen_ll);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, d.getRequestedOrientation());
+        // The device turns: the page stays the one that plays.
+        Configuration land = new Configuration(d.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        land.screenWidthDp = land.screenHeightDp;
+        land.screenHeightDp = d.getResources().getConfiguration().screenWidthDp;
+        app.controller.configurationChange(land);
+        assertSame(d, app.controller.get());
         assertFalse(shown(R.id.jianjie_ll));
         assertTrue(shown(R.id.share));
         Dialog before = ShadowDialog.getLatestDialog();
@@ -205,8 +223,23 @@ public class PlayerControlsTest {
         assertTrue("nothing after the last", title().endsWith("第12集"));
         // The strip's cells are as wide as their text and it follows the playing episode.
         RecyclerView strip = d.findViewById(R.id.levelRecyclerView);
-        assertTrue(strip.getChildAt(0).getWidth() < strip.getWidth() / 3);
+        TextView cell = (TextView) strip.getChildAt(0);
+        float text = cell.getPaint().measureText(cell.getText().toString());
+        assertEquals(cell.getPaddingLeft() + text + cell.getPaddingRight(), cell.getWidth(), 1f);
         assertEquals(11, ((LinearLayoutManager) strip.getLayoutManager()).findLastVisibleItemPosition());
+    }
+
+    @Test
+    public void stripPageTurnedByItsLastCellStays() throws Exception {
+        open("https://api.example/site/1/detail/4", "灵山异闻录"); // 36 episodes
+        RecyclerView strip = d.findViewById(R.id.levelRecyclerView);
+        strip.scrollToPosition(29);
+        app.run(200);
+        strip.findViewHolderForAdapterPosition(29).itemView.performClick();
+        waitFor("episode 30", 10000, () -> title().endsWith("第30集") && playsCounted() == 2);
+        app.run(200);
+        assertEquals("第31集", ((TextView) strip.getChildAt(0)).getText().toString());
+        assertEquals(6, strip.getAdapter().getItemCount());
     }
 
     @Test
@@ -291,7 +324,7 @@ public class PlayerControlsTest {
         app.launch();
         MainActivity main = app.runUntil(MainActivity.class, 6000);
         // The page is left before its fetch answers; the replies come after.
-        Robolectric.buildActivity(VideoPlayDetailsActivity.class, details(main)).create().destroy();
+        Robolectric.buildActivity(VideoPlayDetailsActivity.class, details(main, LINK, "星海旅人")).create().destroy();
         app.run(4000);
     }
 }

@@ -238,7 +238,9 @@ public class VideoPlayDetailsActivity extends BaseActivity {
             @Override
             public void stateReady(String nowUrl) {
                 // One play record per episode; endPlay closes it into the history.
-                presenter.openPlay();
+                if (recordsId == null) {
+                    presenter.openPlay();
+                }
                 loadDanmu();
             }
 
@@ -434,8 +436,7 @@ public class VideoPlayDetailsActivity extends BaseActivity {
             jumpEnd = seconds(jumpEndTime);
             jumpStartEnd.setVisibility(View.GONE);
             if (!StringUtils.isEmpty(playManage.getUrl())) {
-                endPlay();
-                playUrl(playManage.getUrl(), true);
+                playUrl(playManage.getUrl(), jumpOn);
             }
         } else if (id == R.id.jumpStartEndClose) {
             jumpStartEnd.setVisibility(View.GONE);
@@ -899,10 +900,12 @@ public class VideoPlayDetailsActivity extends BaseActivity {
         page = i;
         svDanmaku.clear();
         danmuManage.setBean(null);
-        videoLevelAdapter.setPage(i / 30);
+        // The last cell of a page of 30 shows the next page, as more turns it.
+        int levelPage = (i + 1 < list.size() ? i + 1 : i) / 30;
+        videoLevelAdapter.setPage(levelPage);
         videoLevelAdapter.setPosition(i);
         videoLevelAdapter.notifyDataSetChanged();
-        levelRecyclerView.scrollToPosition(i % 30);
+        levelRecyclerView.scrollToPosition(Math.max(0, i - levelPage * 30));
         titleTv.setText(sourceTitle + " " + list.get(i).getNumber());
         showEpisode(i);
         progressBar.setVisibility(View.VISIBLE);
