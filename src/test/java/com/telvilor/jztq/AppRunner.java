@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.telvilor.jztq.manage.DeviceIDManager;
 import com.telvilor.jztq.ui.activity.MainActivity;
+import com.telvilor.jztq.ui.base.MyApp;
 import com.telvilor.jztq.utils.ClickDelay;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,12 +34,18 @@ public final class AppRunner {
 
     public Activity launch() throws Exception {
         // A launch is a new process: what an earlier test's app left in statics goes (one JVM runs them
-        // all): the tab choice, the device ids (this install logs in as a device of its own, with the
-        // day's free plays unused), the click times of ClickDelay and MainActivity's watch-ads dialog.
+        // all): the tab choice, the device ids and the splash listeners waiting for them (this install
+        // logs in as a device of its own, with the day's free plays unused, and no earlier splash logs
+        // it in before its box id is known), the risk flag, the click times of ClickDelay and
+        // MainActivity's watch-ads dialog.
         MainActivity.page = 1;
         DeviceIDManager.oaid = null;
         DeviceIDManager.umid = null;
         DeviceIDManager.boxId = null;
+        for (String waiting : new String[]{"smRiskListence", "oaidListener", "umidListener", "oaidError"}) {
+            ReflectionHelpers.setStaticField(DeviceIDManager.class, waiting, null);
+        }
+        MyApp.isNoRisk = true;
         ((Map<?, ?>) ReflectionHelpers.getStaticField(ClickDelay.class, "lastClicks")).clear();
         ReflectionHelpers.setStaticField(MainActivity.class, "mainAdsDialog", null);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
