@@ -162,8 +162,10 @@ final class Backend {
                 return v;
             }
             case "/api/system/versionUpdate": {
-                JsonObject v = cat.getAsJsonObject("version");
-                return Sites.parse(str(b, "versionCode"), Integer.MAX_VALUE) < v.get("versionCode").getAsInt() ? v : null;
+                JsonObject v = cat.getAsJsonObject("version").deepCopy();
+                int code = Sites.parse(str(b, "versionCode"), Integer.MAX_VALUE);
+                if (code < v.get("minVersionCode").getAsInt()) v.addProperty("forceUpdate", true);
+                return code < v.get("versionCode").getAsInt() ? v : null;
             }
             case "/api/system/openApp":
                 return open(me(h), "app");
@@ -574,8 +576,10 @@ final class Backend {
         return map("riskStatus", u != null ? u.riskStatus : risky(boxId) ? "1" : "0");
     }
 
+    /** A device of the rules' riskyDevices or of -Dstandin.riskyDevices (box ids, comma separated, read at each request). */
     private boolean risky(String boxId) {
-        return rules.getAsJsonArray("riskyDevices").contains(new JsonPrimitive(boxId));
+        return rules.getAsJsonArray("riskyDevices").contains(new JsonPrimitive(boxId))
+                || !boxId.isEmpty() && List.of(System.getProperty("standin.riskyDevices", "").split(",")).contains(boxId);
     }
 
     // ---- play permission, sessions ----
