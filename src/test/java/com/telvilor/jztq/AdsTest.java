@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.KeyEvent;
 import androidx.startup.InitializationProvider;
 import com.telvilor.jztq.ui.activity.AdSplashActivity;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,15 +34,6 @@ public class AdsTest {
     @Before
     public void server() throws Exception {
         Steps.server();
-    }
-
-    private static <T extends Dialog> T shown(Class<T> cls) {
-        String seen = "";
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (cls.isInstance(d) && d.isShowing()) return cls.cast(d);
-            seen += d.getClass().getSimpleName() + (d.isShowing() ? "+ " : "- ");
-        }
-        throw new AssertionError("no " + cls.getSimpleName() + " shown: " + seen);
     }
 
     /** What the server answered to {@code path}, as the app logged it. */
@@ -76,7 +65,7 @@ public class AdsTest {
         app.launch();
         app.runUntil(MainActivity.class, 6000);
         app.run(500);
-        MainAdsDialog dialog = shown(MainAdsDialog.class);
+        MainAdsDialog dialog = Steps.shown(MainAdsDialog.class);
         for (int ad = 1; ad <= 3; ad++) {
             dialog.findViewById(R.id.sure).performClick();
             app.run(1500);
@@ -92,13 +81,13 @@ public class AdsTest {
         app.launch();
         MainActivity main = app.runUntil(MainActivity.class, 6000);
         app.run(500);
-        shown(RetainDialog.class).findViewById(R.id.close).performClick(); // the one each start shows: closing it stays
+        Steps.shown(RetainDialog.class).findViewById(R.id.close).performClick(); // the one each start shows: closing it stays
         app.run(3000);
-        shown(YindaoDialog.class).findViewById(R.id.close).performClick();
+        Steps.shown(YindaoDialog.class).findViewById(R.id.close).performClick();
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shown(RetainDialog.class).findViewById(R.id.close).performClick();
+        Steps.shown(RetainDialog.class).findViewById(R.id.close).performClick();
         app.run(3000);
         assertTrue(ShadowToast.getTextOfLatestToast(), main.isFinishing());
     }

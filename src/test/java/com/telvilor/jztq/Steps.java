@@ -92,6 +92,16 @@ final class Steps {
         app.current = a;
     }
 
+    /** The dialog of {@code cls} on screen. */
+    static <T extends Dialog> T shown(Class<T> cls) {
+        String seen = "";
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (cls.isInstance(d) && d.isShowing()) return cls.cast(d);
+            seen += d.getClass().getSimpleName() + (d.isShowing() ? "+ " : "- ");
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " shown: " + seen);
+    }
+
     /** Taps the view {@code id} of the dialog on top. */
     static void tapDialog(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
