@@ -84,7 +84,7 @@ public class PlayerControlsTest {
     }
 
     /** The plays the server has answered (openPlay), as the app logged them. */
-    private static long playsCounted() {
+    static long playsCounted() {
         return ShadowLog.getLogsForTag("ContentValues").stream().filter(l -> l.msg.startsWith("/api/video/openPlay请求成功")).count();
     }
 
