@@ -1,16 +1,23 @@
 package com.telvilor.jztq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.home.VideoPlayDetailsActivity;
+import com.telvilor.jztq.ui.base.MyApp;
+import com.telvilor.jztq.ui.dialog.QiufanDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Mine tab's rows: the 会员 panel, 免责声明, 求番, share, 客服, 常见问题 and 称号. */
@@ -63,5 +70,41 @@ public class MineRowsTest {
         app.run(2000);
         showMineTab();
         assertEquals("the ad adds a free play on the server", "3/4", text(R.id.vipNum));
+    }
+
+    @Test
+    public void disclaimerShowsItsStatement() {
+        main.findViewById(R.id.mianze).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("免责声明", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals(main.getString(R.string.prompt8), ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void qiufanRefusesAnEmptyNameThenSendsOneAfterItsAd() throws Exception {
+        main.findViewById(R.id.qiufan).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof QiufanDialog);
+        dialog.findViewById(R.id.sure).performClick();
+        assertEquals("请输入番名", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        ((EditText) dialog.findViewById(R.id.content)).setText(" 月下茶话 ");
+        dialog.findViewById(R.id.sure).performClick();
+        app.run(2000);
+        String user = MyApp.userInfoBean.getData().getId();
+        assertTrue(Steps.logged().contains("[standin] 求番 from user " + user + ": 月下茶话\n"));
+        assertEquals("求番成功，我们尽快为您找到此资源", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareOffersTheAppsLinkInAChooser() {
+        main.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n\nhttps://admin.example/"));
     }
 }
