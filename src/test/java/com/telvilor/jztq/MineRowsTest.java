@@ -10,7 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.telvilor.jztq.ui.activity.MainActivity;
+import com.telvilor.jztq.ui.activity.WebActivity;
 import com.telvilor.jztq.ui.activity.home.VideoPlayDetailsActivity;
+import com.telvilor.jztq.ui.activity.mine.ChenghaoActivity;
+import com.telvilor.jztq.ui.activity.mine.ProblemActivity;
 import com.telvilor.jztq.ui.base.MyApp;
 import com.telvilor.jztq.ui.dialog.QiufanDialog;
 import org.junit.Before;
@@ -106,5 +109,35 @@ public class MineRowsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n\nhttps://admin.example/"));
+    }
+
+    @Test
+    public void kefuWithoutAnAddressSaysSoAndWithOneOpensItsPage() throws Exception {
+        main.findViewById(R.id.kefu).performClick();
+        assertEquals("暂无客服，请稍后再试。", ShadowToast.getTextOfLatestToast());
+
+        // The operator's config gives an address (serviceUrl; jumpType 2: the app's web page), as launchWithAdsGate turns its gate on.
+        MyApp.allConfigData.getData().getSys().getComplaintConfig().setServiceUrl("https://api.example/kefu");
+        main.findViewById(R.id.kefu).performClick();
+        WebActivity web = app.runUntil(WebActivity.class, 2000);
+        assertEquals("https://api.example/kefu", web.getIntent().getStringExtra("url"));
+        assertTrue(app.visibleText(), app.visibleText().contains("在线客服"));
+    }
+
+    @Test
+    public void faqListsTheServersQuestions() throws Exception {
+        main.findViewById(R.id.changjian).performClick();
+        app.runUntil(ProblemActivity.class, 2000);
+        app.run(1500);
+        String text = app.visibleText();
+        assertTrue(text, text.contains("为什么搜不到想看的番？") && text.contains("金币可在商城兑换会员天数，签到和完成任务都能获得金币。"));
+    }
+
+    @Test
+    public void titlesPageListsTheTitles() throws Exception {
+        main.findViewById(R.id.chenghao).performClick();
+        app.runUntil(ChenghaoActivity.class, 2000);
+        String text = app.visibleText();
+        assertTrue(text, text.contains("称号获取") && text.contains("7天：番境学徒"));
     }
 }
