@@ -34,19 +34,7 @@ public class MineRowsTest {
         Steps.server();
         app.launch();
         main = app.runUntil(MainActivity.class, 6000);
-        showMineTab();
-    }
-
-    /** Shows the Mine tab (again), which reloads it from the server. */
-    private void showMineTab() throws Exception {
-        app.current = main;
-        main.findViewById(R.id.home_ll).performClick();
-        main.findViewById(R.id.mine_ll).performClick();
-        app.run(1500);
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        Steps.showTab(app, main, R.id.home_ll, R.id.mine_ll);
     }
 
     @Test
@@ -66,13 +54,13 @@ public class MineRowsTest {
             if (i < 3) episodes.findViewHolderForAdapterPosition(i).itemView.performClick();
         }
         Steps.close(details);
-        showMineTab();
-        assertEquals("3/3", text(R.id.vipNum));
+        Steps.showTab(app, main, R.id.home_ll, R.id.mine_ll);
+        assertEquals("3/3", Steps.text(main, R.id.vipNum));
 
         main.findViewById(R.id.vip).performClick();
         app.run(2000);
-        showMineTab();
-        assertEquals("the ad adds a free play on the server", "3/4", text(R.id.vipNum));
+        Steps.showTab(app, main, R.id.home_ll, R.id.mine_ll);
+        assertEquals("the ad adds a free play on the server", "3/4", Steps.text(main, R.id.vipNum));
     }
 
     @Test

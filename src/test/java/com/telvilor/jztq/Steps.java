@@ -2,6 +2,7 @@ package com.telvilor.jztq;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.TextView;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.SplashAdsActivity;
 import com.telvilor.jztq.ui.base.MyApp;
@@ -100,6 +101,19 @@ final class Steps {
             seen += d.getClass().getSimpleName() + (d.isShowing() ? "+ " : "- ");
         }
         throw new AssertionError("no " + cls.getSimpleName() + " shown: " + seen);
+    }
+
+    /** The text of the TextView {@code id} of the screen. */
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Shows {@code tab} of the main screen (again, from {@code away}), which reloads it from the server. */
+    static void showTab(AppRunner app, MainActivity main, int away, int tab) throws InterruptedException {
+        app.current = main;
+        main.findViewById(away).performClick();
+        main.findViewById(tab).performClick();
+        app.run(1500);
     }
 
     /** Taps the view {@code id} of the dialog on top. */

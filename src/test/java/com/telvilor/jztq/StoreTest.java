@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.mine.StoreActivity;
 import com.telvilor.jztq.ui.dialog.MainAdsDialog;
@@ -35,7 +34,7 @@ public class StoreTest {
 
         StoreActivity store = exchange(app, main);
         assertNotEquals("兑换成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("无会员", text(store, R.id.vip));
+        assertEquals("无会员", Steps.text(store, R.id.vip));
 
         store.onBackPressed();
         app.current = main;
@@ -45,16 +44,16 @@ public class StoreTest {
         app.run(1000);
         store = exchange(app, main);
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", text(store, R.id.gold));
-        assertTrue(text(store, R.id.vip), text(store, R.id.vip).startsWith("会员："));
+        assertEquals("0", Steps.text(store, R.id.gold));
+        assertTrue(Steps.text(store, R.id.vip), Steps.text(store, R.id.vip).startsWith("会员："));
 
         store.onBackPressed();
         app.current = main;
         main.findViewById(R.id.home_ll).performClick();
         main.findViewById(R.id.mine_ll).performClick();
         app.run(1500);
-        assertEquals("金币：0", text(main, R.id.gold));
-        assertEquals("已完成", text(main, R.id.vipNum));
+        assertEquals("金币：0", Steps.text(main, R.id.gold));
+        assertEquals("已完成", Steps.text(main, R.id.vipNum));
 
         AppRunner again = new AppRunner();
         Steps.launchWithAdsGate(again);
@@ -75,9 +74,5 @@ public class StoreTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         app.run(1500);
         return store;
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -26,19 +26,7 @@ public class TaskTest {
         Steps.server();
         app.launch();
         main = app.runUntil(MainActivity.class, 6000);
-        showTaskTab();
-    }
-
-    /** Shows the Task tab (again), which reloads it from the server. */
-    private void showTaskTab() throws Exception {
-        app.current = main;
-        main.findViewById(R.id.mine_ll).performClick();
-        main.findViewById(R.id.task_ll).performClick();
-        app.run(1500);
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        Steps.showTab(app, main, R.id.mine_ll, R.id.task_ll);
     }
 
     private static String dialogText() {
@@ -48,19 +36,19 @@ public class TaskTest {
 
     @Test
     public void signInThenClaimTheRewardAdTask() throws Exception {
-        assertEquals("签到", text(R.id.signBt));
+        assertEquals("签到", Steps.text(main, R.id.signBt));
         main.findViewById(R.id.signBt).performClick();
         app.run(1500);
         assertEquals("已签到 已获得10金币，记得明天再来哦。", dialogText());
-        assertEquals("已签到", text(R.id.signBt));
-        assertEquals("10", text(R.id.jinbi));
+        assertEquals("已签到", Steps.text(main, R.id.signBt));
+        assertEquals("10", Steps.text(main, R.id.jinbi));
 
         main.findViewById(R.id.lookBt2).performClick();
         app.run(2000);
         assertTrue(dialogText(), dialogText().startsWith("已领取"));
-        showTaskTab();
-        assertEquals("已领取", text(R.id.lookBt2));
-        assertEquals("20", text(R.id.jinbi));
+        Steps.showTab(app, main, R.id.mine_ll, R.id.task_ll);
+        assertEquals("已领取", Steps.text(main, R.id.lookBt2));
+        assertEquals("20", Steps.text(main, R.id.jinbi));
     }
 
     @Test
@@ -87,8 +75,8 @@ public class TaskTest {
             assertEquals("今日已无法补签", ShadowToast.getTextOfLatestToast());
         }
         task.finish();
-        showTaskTab();
-        assertEquals("忘记签到？今日补签（" + Math.min(3, today - 1) + "/3）", text(R.id.qianNum));
+        Steps.showTab(app, main, R.id.mine_ll, R.id.task_ll);
+        assertEquals("忘记签到？今日补签（" + Math.min(3, today - 1) + "/3）", Steps.text(main, R.id.qianNum));
     }
 
     private void tap(RecyclerView days, int day) throws Exception {

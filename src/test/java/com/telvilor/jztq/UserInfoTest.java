@@ -61,9 +61,9 @@ public class UserInfoTest {
         info.findViewById(R.id.button).performClick();
 
         info = open(app, main);
-        assertEquals("新昵称", StoreTest.text(info, R.id.name));
-        assertEquals("男", StoreTest.text(info, R.id.gender));
-        assertEquals("2000-3-7", StoreTest.text(info, R.id.birthday));
+        assertEquals("新昵称", Steps.text(info, R.id.name));
+        assertEquals("男", Steps.text(info, R.id.gender));
+        assertEquals("2000-3-7", Steps.text(info, R.id.birthday));
     }
 
     /** The Mine tab's avatar opens the profile page of a logged-in user. */
