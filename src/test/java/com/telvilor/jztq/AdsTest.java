@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 import androidx.startup.InitializationProvider;
 import com.telvilor.jztq.ui.activity.AdSplashActivity;
@@ -58,6 +59,16 @@ public class AdsTest {
         }
         app.run(1000);
         assertTrue(ShadowToast.getTextOfLatestToast(), app.current instanceof MainActivity);
+    }
+
+    @Test
+    public void aGateOpenedBeforeItsConfigShowsItsPageOnceTheConfigComes() throws Exception {
+        app.launch();
+        app.runUntil(MainActivity.class, 6000);
+        app.controller = Robolectric.buildActivity(SplashAdsActivity.class, new Intent().putExtra("initAllConfigSuccess", false)).setup();
+        app.current = app.controller.get();
+        app.run(1500);
+        assertNotNull(((SplashAdsActivity) app.current).getSupportFragmentManager().findFragmentById(R.id.frame_layout));
     }
 
     @Test

@@ -39,8 +39,7 @@ public final class AppRunner {
         // A launch is a new process: what an earlier test's app left in statics goes (one JVM runs them
         // all): the tab choice, the device ids and the splash listeners waiting for them (this install
         // logs in as a device of its own, with the day's free plays unused, and no earlier splash logs
-        // it in before its box id is known), the risk flag, the click times of ClickDelay and
-        // MainActivity's watch-ads dialog.
+        // it in before its box id is known), the risk flag and the click times of ClickDelay.
         MainActivity.page = 1;
         DeviceIDManager.oaid = null;
         DeviceIDManager.umid = null;
@@ -50,7 +49,6 @@ public final class AppRunner {
         }
         MyApp.isNoRisk = true;
         ((Map<?, ?>) ReflectionHelpers.getStaticField(ClickDelay.class, "lastClicks")).clear();
-        ReflectionHelpers.setStaticField(MainActivity.class, "mainAdsDialog", null);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()

@@ -56,5 +56,12 @@ public class MainTabsTest {
         app.run(500);
         assertTrue(app.visibleText(), app.visibleText().contains("今日榜"));
         assertEquals(main.getResources().getColor(R.color.main), ((TextView) main.findViewById(R.id.rank_txt)).getCurrentTextColor());
+        for (int[] tab : new int[][]{{R.id.video_ll, R.id.video_txt}, {R.id.search_ll, R.id.search_txt}}) {
+            main.findViewById(tab[0]).performClick();
+            Steps.leave(main);
+            Steps.comeBack(app, main);
+            app.run(500);
+            assertEquals(main.getResources().getColor(R.color.main), ((TextView) main.findViewById(tab[1])).getCurrentTextColor());
+        }
     }
 }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import com.telvilor.jztq.ui.activity.LoadingActivity;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.base.MyApp;
 import com.telvilor.jztq.ui.dialog.UpdataDialog;
@@ -17,8 +19,10 @@ import com.telvilor.jztq.utils.SpUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import standin.StandinServer;
 
 /**
@@ -44,6 +48,24 @@ public class StartTest {
         app.run(2000);
         assertEquals(1, MainActivity.page);
         assertTrue(app.visibleText(), app.visibleText().contains("灵山异闻录"));
+    }
+
+    @Test
+    public void withoutANetworkTheSplashStillGoesOn() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.launch();
+        assertNotNull("MainActivity after the splash's 7 s", app.runUntil(MainActivity.class, 8000));
+        assertTrue(ShadowToast.showedToast("网络未连接"));
+    }
+
+    @Test
+    public void theLoadingScreenGoesOnToMain() throws Exception {
+        app.launch();
+        app.runUntil(MainActivity.class, 6000);
+        app.controller = Robolectric.buildActivity(LoadingActivity.class).setup();
+        app.current = app.controller.get();
+        assertNotNull(app.runUntil(MainActivity.class, 8000));
     }
 
     /** Starts the app installed at {@code versionCode} (the server's is 2308, and below 2300 it must update) and gives its update dialog. */

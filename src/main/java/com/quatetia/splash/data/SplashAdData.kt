@@ -1,5 +1,7 @@
 package com.quatetia.splash.data
 
+import java.io.Serializable
+
 /**
  * 看广告解锁页的配置
  *
@@ -25,4 +27,4 @@ class SplashAdData(
     val jumpUrl: String?,
     val jumpIcon: String?,
     val r18Tip: String?
-)
+) : Serializable

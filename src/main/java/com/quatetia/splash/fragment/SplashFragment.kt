@@ -54,6 +54,13 @@ class SplashFragment : Fragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The arguments come back with a fragment that the system restores after recreation.
+        splashAdData = arguments?.getSerializable(ARG_AD_DATA) as SplashAdData?
+        isPure = arguments?.getBoolean(ARG_IS_PURE) ?: false
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -231,8 +238,8 @@ class SplashFragment : Fragment() {
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     view.parent.requestDisallowInterceptTouchEvent(false)
                     // Without a drag, the release is treated as a tap: the listener is notified
-                    // and jumpUrl is opened.
-                    if (!hasMoved) {
+                    // and jumpUrl is opened. A cancelled gesture is no tap.
+                    if (!hasMoved && event.action == MotionEvent.ACTION_UP) {
                         // 触发点击
                         splashEventListener?.jumpUrl()
                         val url = splashAdData?.jumpUrl
@@ -384,6 +391,7 @@ class SplashFragment : Fragment() {
 
     companion object {
         private const val ARG_AD_DATA = "ad_data"
+        private const val ARG_IS_PURE = "is_pure"
 
         /**
          * 创建Fragment实例的工厂方法
@@ -394,9 +402,11 @@ class SplashFragment : Fragment() {
             isPure: Boolean
         ): SplashFragment {
             val fragment = SplashFragment()
-            // These are plain fields, read later by initData from onViewCreated.
-            fragment.splashAdData = splashAdData
-            fragment.isPure = isPure
+            // Kept in the arguments, which onCreate reads, so they survive recreation.
+            fragment.arguments = Bundle().apply {
+                putSerializable(ARG_AD_DATA, splashAdData)
+                putBoolean(ARG_IS_PURE, isPure)
+            }
             return fragment
         }
 

@@ -116,7 +116,7 @@ fun View.setMargins(
 
 
 // Float转PX（浮点数）
-fun Float.dpToPx(): Float = this * Resources.getSystem().displayMetrics.density + 0.5f
+fun Float.dpToPx(): Float = this * Resources.getSystem().displayMetrics.density
 
 // Int转PX（整数）- 带四舍五入处理
 fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()

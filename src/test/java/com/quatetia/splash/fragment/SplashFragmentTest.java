@@ -1,9 +1,13 @@
 package com.quatetia.splash.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Resources;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,11 +16,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.quatetia.splash.R;
 import com.quatetia.splash.data.SplashAdData;
+import com.quatetia.splash.util.ViewExtensionsKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +36,7 @@ public class SplashFragmentTest {
     /** What the fragment asked of its host, in order. */
     private final List<String> calls = new ArrayList<>();
     private View root;
+    private ActivityController<FragmentActivity> host;
 
     private SplashFragment show(SplashAdData data, boolean isPure) {
         SplashFragment fragment = SplashFragment.newInstance(data, isPure);
@@ -68,7 +75,8 @@ public class SplashFragmentTest {
                 calls.add("jump");
             }
         });
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = host.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         root = fragment.requireView();
         return fragment;
@@ -124,5 +132,33 @@ public class SplashFragmentTest {
         assertEquals(List.of("open b"), calls);
         fragment.addNum();
         assertEquals(List.of("open b", "complete"), calls);
+    }
+
+    @Test
+    public void aRecreatedPageKeepsItsAdData() {
+        show(new SplashAdData(2, null, null, null, null, true, 0, null, null, "仅限成年人"), true);
+        host.recreate();
+        View restored = host.get().getSupportFragmentManager().getFragments().get(0).requireView();
+        assertEquals("仅限成年人", ((TextView) restored.findViewById(R.id.icTip)).getText().toString());
+        assertEquals(View.GONE, restored.findViewById(R.id.r18Tip).getVisibility());
+    }
+
+    @Test
+    public void theIconOpensItsLinkOnATapButNotOnACancelledTouch() {
+        show(new SplashAdData(1, null, null, null, null, false, 0, "https://example.com/", "icon", null), true);
+        View icon = root.findViewById(R.id.draggableImg);
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        assertFalse(calls.contains("jump"));
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(calls.contains("jump"));
+    }
+
+    @Test
+    public void dpToPxOfAFloatIsTheExactProduct() {
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        assertEquals(0f, ViewExtensionsKt.dpToPx(0f), 0f);
+        assertEquals(2.5f * density, ViewExtensionsKt.dpToPx(2.5f), 0f);
     }
 }

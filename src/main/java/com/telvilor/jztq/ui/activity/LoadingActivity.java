@@ -282,6 +282,13 @@ public class LoadingActivity extends BaseActivity {
         if (!isNetwork()) {
             ToastUtil.showMessage("网络未连接");
         }
+        // jump makes sure MainActivity is started once, whichever of the countdown, the risk
+        // check, the open ad or the rewarded ads gets here first.
+        if (jump) {
+            jump = false;
+            goActivity(MainActivity.class);
+            finish();
+        }
     }
 
 

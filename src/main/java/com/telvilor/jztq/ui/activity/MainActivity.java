@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity {
     public static int page = 1;
     public static boolean isVideoTip = true;
     public String gender;
-    private static MainAdsDialog mainAdsDialog;
+    private MainAdsDialog mainAdsDialog;
     private RetainDialog retainDialog;
     private boolean isShowAds,retainExit;
     private WebView webView;

@@ -139,15 +139,15 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         ImageUtils.setImage(SplashActivity.this, bean.getData().getAdvertisement().getOpenScreenImage(), loadImg);
                     }
                     MyApp.getInstance().initAdSdk(bean.getData().getSys().getAd());
-                    // An empty stored token means a fresh identity login. Otherwise the stored
-                    // token is checked first.
-                    if (TextUtils.isEmpty(SpUtils.getString(SplashActivity.this, "TOKEN"))) {
-                        startLogin();
-                    } else {
-                        presenter.loginValid();
-                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                // An empty stored token means a fresh identity login. Otherwise the stored
+                // token is checked first. Either starts even when a block of the config is missing.
+                if (TextUtils.isEmpty(SpUtils.getString(SplashActivity.this, "TOKEN"))) {
+                    startLogin();
+                } else {
+                    presenter.loginValid();
                 }
             }
         });
@@ -171,7 +171,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     try {
                         DeviceIDManager.initUMConfigure();
                     } catch (Exception e) {
-                        LogUtil.e(TAG, "initUMConfigure error: ${e.message}");
+                        LogUtil.e(TAG, "initUMConfigure error: " + e.getMessage());
                     }
                 }
             }
@@ -228,11 +228,11 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 if (bean != null) {
                     if (!TextUtils.isEmpty(bean.getData().getChannelId())) {
                         SpUtils.putString(SplashActivity.this, "KEY_CHANNEL", bean.getData().getChannelId());
-                        LogUtil.d(TAG, "channel saved: ${result.channelId}");
+                        LogUtil.d(TAG, "channel saved: " + bean.getData().getChannelId());
                     }
                     if (!TextUtils.isEmpty(bean.getData().getSubChannelId())) {
                         SpUtils.putString(SplashActivity.this, "KEY_SUB_CHANNEL_ID", bean.getData().getSubChannelId());
-                        LogUtil.d(TAG, "subChannelId saved: ${result.subChannelId}");
+                        LogUtil.d(TAG, "subChannelId saved: " + bean.getData().getSubChannelId());
                     }
                 }
             }
@@ -246,7 +246,6 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         mainHandler.removeCallbacks(updatePBRunnable);
         if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
             ToastUtil.showMessage("网络未连接");
-            return;
         }
 
         if (jumped) {
@@ -283,7 +282,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();
         } else {
-            if (adData == null) {
+            if (!initAllConfigSuccess) {
                 presenter.loadAllConfiguration();
             }
             startActivity(new Intent(SplashActivity.this, MainActivity.class));

@@ -214,7 +214,8 @@ public class SplashAdsActivity extends BaseActivity {
         };
 
         // The fragment is built here only when config was already loaded. Otherwise only the ad
-        // SDK is initialised from MyApp.allConfigData, which must be non-null.
+        // SDK is initialised from MyApp.allConfigData, which must be non-null, and the fragment
+        // comes with the config that onResume reloads.
         if (!initAllConfigSuccess) {
             LogUtil.d(TAG, "createSplashFragment: 22222222222");
             MyApp.getInstance().initAdSdk(MyApp.getInstance().allConfigData.getData().getSys().getAd());
@@ -238,15 +239,20 @@ public class SplashAdsActivity extends BaseActivity {
                 try {
                     initAllConfigSuccess = true;
                     adData = bean.getData().getAdvertisement();
+                    // Config that failed before this screen opened gets its fragment now.
+                    if (splashFragment == null) {
+                        splashFragment = createSplashFragment(true);
+                        switchFragment(splashFragment);
+                    }
                     adId = bean.getData().getSys().getAd().getId();
                     SpUtils.putInt(SplashAdsActivity.this, "KEY_LOOK_ADS", 1);
-                    if (TextUtils.isEmpty(SpUtils.getString(SplashAdsActivity.this, "TOKEN"))) {
-                        startLogin();
-                    } else {
-                        presenter.loginValid();
-                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (TextUtils.isEmpty(SpUtils.getString(SplashAdsActivity.this, "TOKEN"))) {
+                    startLogin();
+                } else {
+                    presenter.loginValid();
                 }
             }
         });
@@ -270,7 +276,7 @@ public class SplashAdsActivity extends BaseActivity {
                     try {
                         DeviceIDManager.initUMConfigure();
                     } catch (Exception e) {
-                        LogUtil.e(TAG, "initUMConfigure error: ${e.message}");
+                        LogUtil.e(TAG, "initUMConfigure error: " + e.getMessage());
                     }
                 }
             }
@@ -309,11 +315,11 @@ public class SplashAdsActivity extends BaseActivity {
 
                     if (!TextUtils.isEmpty(bean.getData().getChannelId())) {
                         SpUtils.putString(SplashAdsActivity.this, "KEY_CHANNEL", bean.getData().getChannelId());
-                        LogUtil.d(TAG, "channel saved: ${result.channelId}");
+                        LogUtil.d(TAG, "channel saved: " + bean.getData().getChannelId());
                     }
                     if (!TextUtils.isEmpty(bean.getData().getSubChannelId())) {
                         SpUtils.putString(SplashAdsActivity.this, "KEY_SUB_CHANNEL_ID", bean.getData().getSubChannelId());
-                        LogUtil.d(TAG, "subChannelId saved: ${result.subChannelId}");
+                        LogUtil.d(TAG, "subChannelId saved: " + bean.getData().getSubChannelId());
                     }
                 }
             }

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.webkit.WebView;
@@ -158,6 +159,7 @@ public class MyApp extends Application implements AppPresenter.AppView {
     }
 
     private void uploadException() {
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 
             @Override
@@ -172,6 +174,11 @@ public class MyApp extends Application implements AppPresenter.AppView {
                 message.what = 1;
                 message.obj = log;
                 handler.sendMessage(message);
+                // The main thread's loop has ended, so the upload can't run and the app would
+                // freeze: the platform's handler ends it as usual.
+                if (thread == Looper.getMainLooper().getThread() && previous != null) {
+                    previous.uncaughtException(thread, throwable);
+                }
             }
         });
     }
