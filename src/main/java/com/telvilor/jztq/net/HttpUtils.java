@@ -60,8 +60,8 @@ public class HttpUtils {
 
     /**
      * Callbacks run on an OkHttp worker thread, not the main thread, so UI work has to be posted
-     * back. onFailure covers only transport errors such as timeouts or refused connections; an
-     * HTTP error status never reaches it.
+     * back. onFailure covers transport errors such as timeouts or refused connections and HTTP
+     * error statuses, whose response is closed first.
      */
     public interface ResponseResult {
         void networkSuccess(String jsonData);
@@ -112,6 +112,9 @@ public class HttpUtils {
                             // cannot be read a second time.
                             String jsonData = response.body().string();
                             responseResult.networkSuccess(jsonData);
+                        } else {
+                            response.close();
+                            responseResult.onFailure();
                         }
                     }
                 });
@@ -158,13 +161,20 @@ public class HttpUtils {
                         if (!StringUtils.isEmpty(jsonData)) {
                             logLong("ContentValues", url + "请求成功:" + jsonData);
                             // Parsed only to log the server's execute time; the caller still
-                            // receives the raw text.
-                            BaseBean baseBean = new Gson().fromJson(jsonData, BaseBean.class);
-                            Log.e("ContentValues", url + "请求时长:" + baseBean.getExecuteTime());
+                            // receives the raw text, also when it is not a JSON object.
+                            try {
+                                BaseBean baseBean = new Gson().fromJson(jsonData, BaseBean.class);
+                                Log.e("ContentValues", url + "请求时长:" + baseBean.getExecuteTime());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             responseResult.networkSuccess(jsonData);
                         } else {
                             Log.e("ContentValues", url + "请求数据为空:" + jsonData);
                         }
+                    } else {
+                        response.close();
+                        responseResult.onFailure();
                     }
                 }
             });
@@ -250,6 +260,9 @@ public class HttpUtils {
                         } else {
                             Log.e("ContentValues", url + "请求数据为空:" + jsonData);
                         }
+                    } else {
+                        response.close();
+                        responseResult.onFailure();
                     }
                 }
             });
@@ -293,6 +306,9 @@ public class HttpUtils {
                     String jsonData = response.body().string();
                     logLong("ContentValues", url + "请求成功:" + jsonData);
                     responseResult.networkSuccess(jsonData);
+                } else {
+                    response.close();
+                    responseResult.onFailure();
                 }
             }
         });
@@ -324,12 +340,19 @@ public class HttpUtils {
                         String jsonData = response.body().string();
                         logLong("ContentValues", "https://admin.example/api/risk/getStatus" + "请求成功:" + jsonData);
                         if (!StringUtils.isEmpty(jsonData)) {
-                            BaseBean baseBean = new Gson().fromJson(jsonData, BaseBean.class);
-                            Log.e("ContentValues", "https://admin.example/api/risk/getStatus" + "请求时长:" + baseBean.getExecuteTime());
+                            try {
+                                BaseBean baseBean = new Gson().fromJson(jsonData, BaseBean.class);
+                                Log.e("ContentValues", "https://admin.example/api/risk/getStatus" + "请求时长:" + baseBean.getExecuteTime());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             responseResult.networkSuccess(jsonData);
                         } else {
                             Log.e("ContentValues", "https://admin.example/api/risk/getStatus" + "请求数据为空");
                         }
+                    } else {
+                        response.close();
+                        responseResult.onFailure();
                     }
                 }
             });
@@ -376,6 +399,9 @@ public class HttpUtils {
                         Log.e("ContentValues", url + "请求成功:" + jsonData);
                         responseResult.networkSuccess(jsonData);
                     }
+                } else {
+                    response.close();
+                    responseResult.onFailure();
                 }
             }
         });
