@@ -14,7 +14,7 @@ public class GroupingBean extends BaseBean implements Serializable{
         this.data = data;
     }
 
-    public class Grouping {
+    public static class Grouping implements Serializable {
         /**
          * Declared as Object, so it holds whatever the parser produced. Check its runtime type
          * before casting.

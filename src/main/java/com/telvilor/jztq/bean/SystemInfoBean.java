@@ -3,9 +3,8 @@ package com.telvilor.jztq.bean;
 import java.io.Serializable;
 
 /**
- * Only this outer class declares Serializable. DataBean, SystemData and AD are non-static inner
- * classes: each one can only be created with an enclosing SystemInfoBean and keeps a reference to
- * it. AdInfo is static and needs no outer instance.
+ * DataBean, SystemData and AD are static and Serializable, so a bean with data set can be
+ * serialized. AdInfo is static too and needs no outer instance.
  */
 public class SystemInfoBean extends BaseBean implements Serializable {
     private DataBean data;
@@ -21,7 +20,7 @@ public class SystemInfoBean extends BaseBean implements Serializable {
     /**
      * Holds the system settings and the ad settings. Either one may be null if its key was absent.
      */
-    public class DataBean {
+    public static class DataBean implements Serializable {
         private SystemData system;
 
         /**
@@ -51,7 +50,7 @@ public class SystemInfoBean extends BaseBean implements Serializable {
         private AD adInfo;
     }
 
-    public class SystemData {
+    public static class SystemData implements Serializable {
         /**
          * All of these settings are text and are null for any missing key. Numeric use needs
          * parsing.
@@ -152,7 +151,7 @@ public class SystemInfoBean extends BaseBean implements Serializable {
      * Ad configuration read from the system payload. adType and adBool are primitives that read
      * false when unset, so a missing flag looks the same as false.
      */
-    public class AD {
+    public static class AD implements Serializable {
 
         private String id;
         private String packageName;
