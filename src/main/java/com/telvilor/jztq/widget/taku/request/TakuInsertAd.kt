@@ -21,9 +21,14 @@ class TakuInsertAd(override val config: AdConfig) : TakuAdCompat<ATInterstitial>
      * an ad is on screen.
      */
     private var showAd = false
+    /**
+     * The callback of the latest load; the listener, set up once, completes this one.
+     */
+    private var loadCallback: Ad.Callback? = null
 
     override fun load(context: Context, callback: Ad.Callback?) {
         super.load(context, callback)
+        loadCallback = callback
         // The SDK object and its listeners are set up once, and later loads reuse them.
         if (mInterstitialAd == null) {
             mInterstitialAd = ATInterstitial(context, config.id).apply {
@@ -32,7 +37,7 @@ class TakuInsertAd(override val config: AdConfig) : TakuAdCompat<ATInterstitial>
             mInterstitialAd?.setAdListener(object : ATInterstitialExListener {
                 override fun onInterstitialAdLoaded() {
                     // 插屏广告加载完成
-                    completed(AdResult.Success(1), callback)
+                    completed(AdResult.Success(1), loadCallback)
                     Log.e("TakuInsertAd", "onInterstitialAdLoaded")
                     if (showAd)
                         return
@@ -42,6 +47,10 @@ class TakuInsertAd(override val config: AdConfig) : TakuAdCompat<ATInterstitial>
                 override fun onInterstitialAdLoadFail(adError: AdError?) {
                     // 插屏广告加载失败
                     Log.e("TakuInsertAd", "onInterstitialAdLoadFail")
+                    // Like a load, a refill that fails while an ad is showing is not reported.
+                    if (!showAd) {
+                        simpleCallback?.onAdError(adError?.code.toString(), "${adError?.desc}")
+                    }
                     showAd = false
                 }
 

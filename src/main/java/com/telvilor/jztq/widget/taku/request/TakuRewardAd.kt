@@ -76,6 +76,10 @@ class TakuRewardAd(override val config: AdConfig) : TakuAdCompat<ATRewardVideoAd
 
             override fun onRewardedVideoAdFailed(error: AdError?) {
                 Log.e(TAG, "onRewardedVideoAdFailed:" + error?.fullErrorInfo)
+                // Like a load, a refill that fails while an ad is showing is not reported.
+                if (!showAd) {
+                    simpleCallback?.onAdError(error?.code.toString(), "${error?.desc}")
+                }
                 showAd = false
             }
 
