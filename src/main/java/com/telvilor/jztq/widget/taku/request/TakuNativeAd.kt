@@ -101,11 +101,14 @@ class TakuNativeAd(override val config: AdConfig) : TakuAdCompat<NativeAd>() {
                 Log.e(TAG, "onNativeAdLoadFail ${adError.fullErrorInfo}")
                 loadingMap[config.id] = false
                 dispatchNext(config.id)
-                // After a failure this instance joins the queue again after RETRY_DELAY (300 ms).
-                // This path keeps no retry count.
+                // After a failure this instance joins the queue again after RETRY_DELAY (300 ms),
+                // but only while show() waits for an ad: the retry chain bounds that wait with
+                // MAX_RETRY, and destroy ends it.
                 mainHandler.postDelayed({
-                    enqueueLoad()
-                    dispatchNext(config.id)
+                    if (pendingRootView != null) {
+                        enqueueLoad()
+                        dispatchNext(config.id)
+                    }
                 }, RETRY_DELAY)
             }
         })
@@ -148,8 +151,12 @@ class TakuNativeAd(override val config: AdConfig) : TakuAdCompat<NativeAd>() {
         loadQueueMap[config.id]?.remove(this)
     }
 
+    /**
+     * True while an ad is held to render, or the SDK has one ready: taking the only cached ad with
+     * getNativeAd leaves the SDK's status not ready.
+     */
     private fun isAdReady(): Boolean {
-        return mATNative?.checkAdStatus()?.isReady == true
+        return mNativeAd != null || mATNative?.checkAdStatus()?.isReady == true
     }
 
     private fun startRetry() {
@@ -290,7 +297,7 @@ class TakuNativeAd(override val config: AdConfig) : TakuAdCompat<NativeAd>() {
             }
         })
 
-        // If the SDK does not report the ad as ready, rendering waits for the retry chain instead.
+        // The ad held above counts as ready even when taking it emptied the SDK's cache.
         if (isAdReady()) {
 
             // Express ads are rendered into the container first. prepare then binds the view for
@@ -332,9 +339,10 @@ class TakuNativeAd(override val config: AdConfig) : TakuAdCompat<NativeAd>() {
 
     override fun destroy() {
         super.destroy()
-        // The retry polling is stopped and this instance leaves the queue, so dispatchNext cannot
-        // pick it after destroy.
+        // The retry polling is stopped, no show waits any more and this instance leaves the
+        // queue, so neither a failed load's retry nor dispatchNext can pick it after destroy.
         mainHandler.removeCallbacks(retryRunnable)
+        pendingRootView = null
         dequeueLoad()
         mNativeAd?.let {
             it.destory()
