@@ -15,6 +15,10 @@ public class ATAdInfo {
         return 0.0;
     }
 
+    public String getCurrency() {
+        return "CNY";
+    }
+
     public String getAdsourceId() {
         return adsourceId;
     }

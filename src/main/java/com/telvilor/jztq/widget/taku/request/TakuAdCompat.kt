@@ -49,11 +49,11 @@ abstract class TakuAdCompat<AD>: AdCompat<AD>() {
     }
 
     /**
-     * Each call builds a new listener. toLong() drops the fraction of publisherRevenue, so 2.7 is
-     * reported as 2 and 0.4 as 0.
+     * Each call builds a new listener. publisherRevenue is in units of its currency and is reported
+     * in micros with that currency's code, so 2.7 is reported as 2700000 and 0.4 as 400000.
      */
     fun adRevenueListenerImpl(): ATAdRevenueListener = ATAdRevenueListener { atAdInfo ->
-        simpleCallback?.onPaidEvent(this, atAdInfo.publisherRevenue.toLong(), atAdInfo.adsourceId, atAdInfo.ecpmPrecision)
+        simpleCallback?.onPaidEvent(this, Math.round(atAdInfo.publisherRevenue * 1_000_000), atAdInfo.currency, atAdInfo.ecpmPrecision)
     }
 
 
