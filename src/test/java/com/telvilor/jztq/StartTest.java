@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandinServer;
 
@@ -44,6 +45,8 @@ public class StartTest {
         MainActivity main = app.runUntil(MainActivity.class, 6000);
         assertNotNull("MainActivity before the splash's 7 s timeout", main);
         assertFalse(SpUtils.getString(main, "TOKEN").isEmpty());
+        assertTrue("the splash's ad flag (true) goes with the login", ShadowLog.getLogsForTag("CURL").stream()
+                .anyMatch(l -> l.msg.contains("/api/login/new/login") && l.msg.contains("\"adBool\":\"1\"")));
         assertNotNull(MyApp.userInfoBean);
         app.run(2000);
         assertEquals(1, MainActivity.page);

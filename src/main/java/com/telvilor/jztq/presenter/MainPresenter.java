@@ -1962,7 +1962,7 @@ public class MainPresenter {
             jsonObject.put("deviceBrand", Build.MANUFACTURER);
             jsonObject.put("channel", MyApp.getChannel());
             jsonObject.put("deviceModel", Build.MODEL);
-            jsonObject.put("adBool", "0");
+            jsonObject.put("adBool", adBool ? "1" : "0");
             jsonObject.put("versionId", "1");
             jsonObject.put("adId", adId);
         } catch (Exception e) {
