@@ -69,6 +69,7 @@ public class DanmuManage {
      * 销毁资源
      */
     public void destroy() {
+        stopPeriodicTask();
         mHandler = null;
         mPeriodicRunnable = null;
     }
