@@ -147,6 +147,7 @@ public class PlayManage {
 
     //销毁播放器，在退出播放界面时使用
     public void destroy() {
+        handler.removeMessages(1);
         handler.removeCallbacks(checkSkipRunnable);
         if (player != null) {
             player.release();
