@@ -35,6 +35,9 @@ public class GameDetailsActivity extends BaseActivity {
 
     private String gameScreen;
 
+    // 加载失败只重试一次，避免断网时无限重载
+    private boolean reloaded;
+
 
     @Override
     public int setLayout() {
@@ -123,7 +126,10 @@ public class GameDetailsActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                view.loadUrl(failingUrl);
+                if (!reloaded) {
+                    reloaded = true;
+                    view.loadUrl(failingUrl);
+                }
             }
         });
 
