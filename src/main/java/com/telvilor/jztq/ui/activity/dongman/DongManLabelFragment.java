@@ -88,6 +88,7 @@ public class DongManLabelFragment extends BaseFragment implements View.OnClickLi
     private ComicLabelViewPagerAdapter bannerViewPagerAdapter;
 
     private List<Fragment> banners = new ArrayList<>();
+    private ViewPager2.OnPageChangeCallback bannerPageCallback;
 
     private int pager;
     private KingKongZoneDialog kingKongZoneDialog;
@@ -295,7 +296,7 @@ public class DongManLabelFragment extends BaseFragment implements View.OnClickLi
         dropAdapter = new DropAdapter(mContext);
         drop.setLayoutManager(linearLayoutManager);
         drop.setAdapter(dropAdapter);
-        bannerViewPagerAdapter = new ComicLabelViewPagerAdapter(getChildFragmentManager(), getActivity().getLifecycle(), banners);
+        bannerViewPagerAdapter = new ComicLabelViewPagerAdapter(getChildFragmentManager(), getLifecycle(), banners);
         banner.setAdapter(bannerViewPagerAdapter);
         // Turns off ViewPager2 state saving, so no restored page or fragment state is applied to a
         // banner list that is rebuilt from each response.
@@ -505,10 +506,15 @@ public class DongManLabelFragment extends BaseFragment implements View.OnClickLi
                     bannerFragment1.setData(homeListBean.getData().getCarousel().get(homeListBean.getData().getCarousel().size() - 1), id_2);
                     banners.add(0, bannerFragment1);
                 }
+                bannerViewPagerAdapter.notifyDataSetChanged();
                 dropAdapter.setList(banners);
                 dropAdapter.notifyDataSetChanged();
                 Log.e("123456", "222222222222222222");
-                banner.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                // Each response replaces the previous response's callback instead of adding one more.
+                if (bannerPageCallback != null) {
+                    banner.unregisterOnPageChangeCallback(bannerPageCallback);
+                }
+                banner.registerOnPageChangeCallback(bannerPageCallback = new ViewPager2.OnPageChangeCallback() {
 
                     @Override
                     public void onPageSelected(int position) {
@@ -569,6 +575,13 @@ public class DongManLabelFragment extends BaseFragment implements View.OnClickLi
 
     public void setLabelScrollListener(LabelScrollListener labelScrollListener) {
         this.labelScrollListener = labelScrollListener;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The auto-advance stops with the banner's view; a new view loads again and restarts it.
+        handler.removeMessages(1);
+        super.onDestroyView();
     }
 
     /**

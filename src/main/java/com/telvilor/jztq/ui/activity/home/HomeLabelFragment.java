@@ -56,6 +56,7 @@ public class HomeLabelFragment extends BaseFragment implements View.OnClickListe
     private ViewPager2 banner;
     private List<Fragment> banners = new ArrayList<>();
     private ComicLabelViewPagerAdapter bannerViewPagerAdapter;
+    private ViewPager2.OnPageChangeCallback bannerPageCallback;
 
     private int pager;
     /**
@@ -119,7 +120,7 @@ public class HomeLabelFragment extends BaseFragment implements View.OnClickListe
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(homeBottomAdapter);
 
-        bannerViewPagerAdapter = new ComicLabelViewPagerAdapter(getChildFragmentManager(), getActivity().getLifecycle(), banners);
+        bannerViewPagerAdapter = new ComicLabelViewPagerAdapter(getChildFragmentManager(), getLifecycle(), banners);
         banner.setAdapter(bannerViewPagerAdapter);
         // The banner does not restore a saved page. Its position is set again after every load.
         banner.setSaveEnabled(false);
@@ -309,10 +310,15 @@ public class HomeLabelFragment extends BaseFragment implements View.OnClickListe
                     bannerFragment1.setData(videoHomeListBean.getData().getCarousel().get(videoHomeListBean.getData().getCarousel().size() - 1), id_2);
                     banners.add(0, bannerFragment1);
                 }
+                bannerViewPagerAdapter.notifyDataSetChanged();
 
-                // Every selection restarts the timer, so after a manual swipe the next
+                // Each response replaces the previous response's callback instead of adding one
+                // more. Every selection restarts the timer, so after a manual swipe the next
                 // auto-advance still waits the full 5 seconds.
-                banner.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                if (bannerPageCallback != null) {
+                    banner.unregisterOnPageChangeCallback(bannerPageCallback);
+                }
+                banner.registerOnPageChangeCallback(bannerPageCallback = new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
@@ -382,6 +388,13 @@ public class HomeLabelFragment extends BaseFragment implements View.OnClickListe
 
     public void setLabelScrollListener(LabelScrollListener labelScrollListener) {
         this.labelScrollListener = labelScrollListener;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The auto-advance stops with the banner's view; a new view loads again and restarts it.
+        handler.removeMessages(1);
+        super.onDestroyView();
     }
 
     /**
