@@ -145,7 +145,7 @@ public class DongManFragment extends BaseFragment implements View.OnClickListene
                     });
                     fragments.add(fragment);
                 }
-                viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), getLifecycle(), fragments);
+                viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), getLifecycle(), fragments);
                 viewPager.setAdapter(viewPagerAdapter);
                 viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override

@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     fragments.add(homeLabelFragment);
                 }
 
-                viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), getLifecycle(), fragments);
+                viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), getLifecycle(), fragments);
 
                 viewPager.setAdapter(viewPagerAdapter);
 
