@@ -1,11 +1,15 @@
 package com.telvilor.jztq;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.home.RankingActivity;
+import com.telvilor.jztq.ui.activity.ranking.RankingFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +57,23 @@ public class ListsTest {
         app.run(1500);
         String today = app.visibleText();
         assertTrue(today, today.contains("1\n银河快递员\n") && today.contains("2\n橡树镇的冒险\n") && !today.contains("青竹剑心"));
+    }
+
+    @Test
+    public void rankingEndsAtItsLastPageAndScrollsWhileATabLoads() throws Exception {
+        AppRunner app = new AppRunner();
+        app.launch();
+        MainActivity main = app.runUntil(MainActivity.class, 6000);
+        main.findViewById(R.id.rank_ll).performClick();
+        app.run(2000);
+        View ranking = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RankingFragment).findFirst().get().getView();
+        RecyclerView list = ranking.findViewById(R.id.recyclerView);
+        assertFalse("all 12 titles came on the first page", ((SmartRefreshLayout) ranking.findViewById(R.id.refreshLayout)).autoLoadMore());
+        Tap.text(main.getWindow().getDecorView(), "今日榜");
+        list.scrollBy(0, 3000); // before the tab's answer
+        app.run(1500);
+        assertEquals("12 titles and 6 ad slots", 18, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -95,6 +95,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                 // first tab matches the value used by the initial load.
                 type = position + "";
                 rankingAdapter.list.clear();
+                rankingAdapter.notifyDataSetChanged();
                 if (position == 0) {
                     pageNo = 1;
                     presenter.animeRankings(type, pageNo, pageSize, address);
@@ -131,6 +132,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                     address = "美国";
                 }
                 rankingAdapter.list.clear();
+                rankingAdapter.notifyDataSetChanged();
                 if (position == 0) {
                     pageNo = 1;
                     presenter.animeRankings(type, pageNo, pageSize, address);
@@ -203,11 +205,9 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // This is checked against the adapter's list as it was before this page is added,
-                // and that list also holds the null ad slots.
-                if (bean.getData().getTotal() <= rankingAdapter.list.size()) {
-                    classicsHeader.setNoMoreData(true);
-                }
+                // The filter's last page (its total within pageNo pages of pageSize titles) ends
+                // load-more; any other page, such as a new filter's first, allows it again.
+                refreshLayout.setNoMoreData(bean.getData().getTotal() <= pageNo * pageSize);
                 // A null list leaves the adapter, and the counter, unchanged.
                 if (bean.getData().getList() == null) return;
                 // The counter is reset before interleaving, or a fresh first page would inherit
