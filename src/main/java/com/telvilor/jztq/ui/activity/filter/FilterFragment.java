@@ -262,9 +262,10 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A null list clears the grid; pageNo and realItemCount are left as they are.
+                // A null first page clears the grid, a null later page adds nothing; pageNo and
+                // realItemCount are left as they are.
                 if (bean.getData().getList() == null) {
-                    filterAdapter.setList(null);
+                    if (pageNo == 1) filterAdapter.setList(null);
                     filterAdapter.notifyDataSetChanged();
                     return;
                 }
