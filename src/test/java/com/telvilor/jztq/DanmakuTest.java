@@ -1,5 +1,6 @@
 package com.telvilor.jztq;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.home.VideoPlayDetailsActivity;
+import com.telvilor.jztq.utils.SpUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,7 @@ public class DanmakuTest {
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.content)).setText("红色弹幕测试");
         edit.findViewById(R.id.color5).performClick();
+        assertEquals("the colour is kept", "#ff0000", SpUtils.getString(details, "DANMUCOLOR"));
         edit.findViewById(R.id.sure).performClick();
         long sentAt = player.getCurrentPosition();
         app.run(300);

@@ -108,7 +108,7 @@ public class EditViewDialog extends BaseDialog {
             public void onClick(View v) {
                 setButton(0);
                 color = "#ffffff";
-                SpUtils.getString(context, "DANMUCOLOR",color);
+                SpUtils.putString(context, "DANMUCOLOR",color);
             }
 
 
@@ -118,7 +118,7 @@ public class EditViewDialog extends BaseDialog {
             public void onClick(View v) {
                 setButton(1);
                 color = "#ff6600";
-                SpUtils.getString(context, "DANMUCOLOR",color);
+                SpUtils.putString(context, "DANMUCOLOR",color);
             }
         });
         color3.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class EditViewDialog extends BaseDialog {
             public void onClick(View v) {
                 setButton(2);
                 color = "#fdcede";
-                SpUtils.getString(context, "DANMUCOLOR",color);
+                SpUtils.putString(context, "DANMUCOLOR",color);
             }
         });
         color4.setOnClickListener(new View.OnClickListener() {
@@ -134,7 +134,7 @@ public class EditViewDialog extends BaseDialog {
             public void onClick(View v) {
                 setButton(3);
                 color = "#ffff00";
-                SpUtils.getString(context, "DANMUCOLOR",color);
+                SpUtils.putString(context, "DANMUCOLOR",color);
             }
         });
         color5.setOnClickListener(new View.OnClickListener() {
@@ -142,7 +142,7 @@ public class EditViewDialog extends BaseDialog {
             public void onClick(View v) {
                 setButton(4);
                 color = "#ff0000";
-                SpUtils.getString(context, "DANMUCOLOR",color);
+                SpUtils.putString(context, "DANMUCOLOR",color);
             }
         });
         color6.setOnClickListener(new View.OnClickListener() {
@@ -150,7 +150,7 @@ public class EditViewDialog extends BaseDialog {
             public void onClick(View v) {
                 setButton(5);
                 color = "#0088bb";
-                SpUtils.getString(context, "DANMUCOLOR",color);
+                SpUtils.putString(context, "DANMUCOLOR",color);
             }
         });
         color7.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class EditViewDialog extends BaseDialog {
             public void onClick(View v) {
                 setButton(6);
                 color = "#55aa55";
-                SpUtils.getString(context, "DANMUCOLOR",color);
+                SpUtils.putString(context, "DANMUCOLOR",color);
             }
         });
     }
