@@ -64,6 +64,20 @@ public class VideoSelectTest {
     }
 
     @Test
+    public void sourcePickedForATypedKeywordShowsItsResultsAndKeepsTheKeyword() throws Exception {
+        AppRunner app = new AppRunner();
+        VideoSelectActivity select = open(app);
+        ((EditText) select.findViewById(R.id.search_et)).setText("星海");
+        select.findViewById(R.id.changeSource).performClick();
+        app.run(200);
+        ((RecyclerView) select.findViewById(R.id.labelRecyclerView)).getChildAt(0).performClick();
+        app.run(3000);
+        assertTrue(app.visibleText(), app.visibleText().contains("主演：林远,苏晴"));
+        assertFalse("the hot and history panel gives way", select.findViewById(R.id.hotHistoryLl).isShown());
+        assertEquals("the keyword is in the history", 1, ((RecyclerView) select.findViewById(R.id.historyRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void qiufanReachesTheServerAfterAnAd() throws Exception {
         AppRunner app = new AppRunner();
         VideoSelectActivity select = open(app);

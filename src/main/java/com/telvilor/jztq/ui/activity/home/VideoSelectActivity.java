@@ -226,6 +226,8 @@ public class VideoSelectActivity extends BaseActivity implements View.OnClickLis
                     // source.
                     String url= sourceListBean.getData().get(position).getSearchUrl().replace("#{title}",search_et.getText().toString());
                     presenter.getHtml(url,0);
+                    addHistory(search_et.getText().toString().trim());
+                    showResultView();
 
                     labelRecyclerView.setVisibility(View.GONE);
                     source.setText(sourceListBean.getData().get(position).getTitle()+"动漫");
