@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.tabs.TabLayout;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.WebActivity;
 import com.telvilor.jztq.ui.activity.home.VideoPlayDetailsActivity;
@@ -240,6 +241,24 @@ public class PlayerControlsTest {
         app.run(200);
         assertEquals("第31集", ((TextView) strip.getChildAt(0)).getText().toString());
         assertEquals(6, strip.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void episodeDialogOpensOnThePlayingEpisodesGroup() throws Exception {
+        open("https://api.example/site/1/detail/4", "灵山异闻录"); // 36 episodes
+        click(R.id.selectEpisode);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TabLayout) dialog.findViewById(R.id.tabLayout)).getTabAt(1).view.performClick(); // 31-36
+        app.run(200);
+        ((RecyclerView) dialog.findViewById(R.id.levelRecyclerView)).getChildAt(0).performClick();
+        waitFor("episode 31", 10000, () -> title().endsWith("第31集"));
+        click(R.id.selectEpisode);
+        dialog = ShadowDialog.getLatestDialog();
+        TabLayout groups = dialog.findViewById(R.id.tabLayout);
+        assertEquals(1, groups.getSelectedTabPosition());
+        groups.getTabAt(0).view.performClick();
+        app.run(200);
+        assertEquals("1", ((TextView) ((RecyclerView) dialog.findViewById(R.id.levelRecyclerView)).getChildAt(0)).getText().toString());
     }
 
     @Test
