@@ -170,7 +170,7 @@ public class SearchFragment extends BaseFragment {
         if (SpeechRecognizer.isRecognitionAvailable(mContext)) {
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
             speechRecognizer.startListening(intent);
         } else {
             ToastUtil.showMessage("该设备不支持语音输入");
