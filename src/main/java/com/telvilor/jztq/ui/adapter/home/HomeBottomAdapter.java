@@ -76,9 +76,14 @@ public class HomeBottomAdapter extends RecyclerView.Adapter<HomeBottomAdapter.My
                     mOnItemClickListener.onMoreClick(v, position);
                 }
             });
-            // One request per flag, and only into an empty slot.
+            // One request per flag, and only into an empty slot. The slot is tagged with the
+            // section its ad was asked for; a holder bound to another section drops that ad.
+            if (holder.adsView.getTag() != bean) {
+                holder.adsView.removeAllViews();
+            }
             if (bean.isShowAds() && holder.adsView.getChildCount() == 0) {
                 bean.setShowAds(false);
+                holder.adsView.setTag(bean);
                 mOnItemClickListener.addAdsView(holder.adsView, position);
             }
         }

@@ -107,10 +107,15 @@ public class HomeTopAdapter extends RecyclerView.Adapter<HomeTopAdapter.MyHolder
             });
             // An ad is requested at most once per flag. The flag is cleared before the callback,
             // and only an empty slot triggers a request, so rebinding a row that already holds an
-            // ad adds nothing.
+            // ad adds nothing. The slot is tagged with the section its ad was asked for; a holder
+            // bound to another section drops that ad.
+            if (holder.adsView.getTag() != bean) {
+                holder.adsView.removeAllViews();
+            }
             if (bean.isShowAds()){
                 if (holder.adsView.getChildCount() == 0){
                     bean.setShowAds(false);
+                    holder.adsView.setTag(bean);
                     mOnItemClickListener.addAdsView(holder.adsView,position);
                 }
             }
