@@ -53,7 +53,7 @@ public class HomeSelectLabelAdapter extends RecyclerView.Adapter<HomeSelectLabel
         holder.txt.setText(bean.getTitle()+"动漫");
         if (unlocked){
             holder.lock.setVisibility(View.GONE);
-            // Selected and unselected styling is applied only to unlocked labels.
+            // Only an unlocked label can show as selected; a locked one takes the unselected style.
             if (position == page){
                 holder.txt.setBackgroundResource(R.drawable.radius_100_main_bg);
                 holder.txt.setTextColor(mContext.getColor(R.color.white));
@@ -63,6 +63,8 @@ public class HomeSelectLabelAdapter extends RecyclerView.Adapter<HomeSelectLabel
             }
         }else {
             holder.lock.setVisibility(View.VISIBLE);
+            holder.txt.setBackgroundResource(R.drawable.radius_100_black_bg);
+            holder.txt.setTextColor(mContext.getColor(R.color.white_aphabf));
             // The unlock callback is raised from the lock view, not the whole row. It fires only
             // if a listener exists at click time.
             holder.lock.setOnClickListener(new View.OnClickListener() {
