@@ -386,7 +386,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             countDownTimer = null;
         }
 
+        // An end time already past starts no countdown: its finish would reload the user info,
+        // which would start it again at once.
         long duration = getData - System.currentTimeMillis();
+        if (duration <= 0) return;
         countDownTimer = new CountDownTimer(duration, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -404,6 +407,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private static RetainDialog retainDialog;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
 
 
     @Override
