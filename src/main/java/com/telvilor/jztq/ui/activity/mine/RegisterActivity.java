@@ -192,8 +192,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SpUtils.putBoolean(RegisterActivity.this, "LOGIN", true);
                 if (bean.getData().equals("true")) {
+                    SpUtils.putBoolean(RegisterActivity.this, "LOGIN", true);
                     TipDialog tipDialog = new TipDialog(RegisterActivity.this, "提示", "注册成功");
                     tipDialog.setTipListener(new TipDialog.TipListener() {
                         @Override
