@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.telvilor.jztq.ui.activity.MainActivity;
@@ -13,6 +14,7 @@ import com.telvilor.jztq.ui.activity.mine.BindPhoneActivity;
 import com.telvilor.jztq.ui.activity.mine.LoginActivity;
 import com.telvilor.jztq.ui.activity.mine.RegisterActivity;
 import com.telvilor.jztq.ui.activity.mine.SetActivity;
+import com.telvilor.jztq.ui.dialog.TipDialog;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Before;
@@ -59,6 +61,21 @@ public class MineTest {
         a.findViewById(R.id.getCode).performClick();
         app.run(1000);
         return Steps.code(phone);
+    }
+
+    /** The login screen, as Settings' phone row opens it for a user without a phone. */
+    private LoginActivity openLogin() throws Exception {
+        app.current = main;
+        main.startActivity(new Intent(main, LoginActivity.class));
+        return app.runUntil(LoginActivity.class, 1000);
+    }
+
+    private void codeLogin(String phone) throws Exception {
+        login = openLogin();
+        type(login, R.id.code, askCode(login, phone));
+        login.findViewById(R.id.button).performClick();
+        app.run(1000);
+        assertTrue(login.isFinishing());
     }
 
     private RegisterActivity register(String phone) throws Exception {
@@ -110,6 +127,28 @@ public class MineTest {
         app.run(1000);
         assertTrue(login.isFinishing());
         assertNotEquals("the device's account has the first phone: the token now belongs to the second one's", before, userId());
+    }
+
+    @Test
+    public void codeButtonComesBackWhenNoCodeIsSent() throws Exception {
+        String taken = Steps.phone();
+        codeLogin(taken);
+        codeLogin(Steps.phone()); // a new phone: the token moves to an account of its own, so taken is another's
+        login = openLogin();
+        askCode(login, "1380000");
+        assertTrue("refused as malformed", login.findViewById(R.id.getCode).isEnabled());
+        askCode(login, taken);
+        Steps.shown(TipDialog.class).findViewById(R.id.close).performClick();
+        assertTrue("取消 at the question", login.findViewById(R.id.getCode).isEnabled());
+
+        login.findViewById(R.id.register).performClick();
+        RegisterActivity register = app.runUntil(RegisterActivity.class, 1000);
+        askCode(register, "1380000");
+        assertTrue("refused as malformed", register.findViewById(R.id.getCode).isEnabled());
+        askCode(register, taken);
+        Steps.shown(TipDialog.class).onBackPressed();
+        app.run(100);
+        assertTrue("back at the question", register.findViewById(R.id.getCode).isEnabled());
     }
 
     @Test

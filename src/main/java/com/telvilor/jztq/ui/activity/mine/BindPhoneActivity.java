@@ -91,8 +91,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.getCode) {
-            // Disabled before the request so repeated taps send no extra codes. Only the countdown
-            // reaching 0 enables it again.
+            // Disabled before the request so repeated taps send no extra codes. A request not
+            // sent, refused or failed, or the countdown reaching 0, enables it again.
             getCode.setEnabled(false);
             getPhoneCode();
         } else if (v.getId() == R.id.button) {
@@ -135,6 +135,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     time = 60;
                     getCode.setText(time + "");
                     handler.sendEmptyMessageDelayed(1, 1000);
+                } else {
+                    getCode.setEnabled(true);
                 }
             }
         });
@@ -163,8 +165,10 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         if (MyApp.userInfoBean != null) {
             if (!StringUtils.isEmpty(MyApp.userInfoBean.getData().getPhone())) {
                 presenter.obtainVerificationCode(MyApp.userInfoBean.getData().getPhone());
+                return;
             }
         }
+        getCode.setEnabled(true);
     }
 
     @Override
@@ -175,11 +179,15 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void run() {
                 // A 500 whose message starts with 验证码 also starts the 60-second countdown, just
-                // like a sent code.
+                // like a sent code, in place of one already running. Any other failure enables
+                // getCode again unless a countdown is running.
                 if (code1 == 500 && msg.startsWith("验证码")) {
                     time = 60;
                     getCode.setText(time + "");
+                    handler.removeMessages(1);
                     handler.sendEmptyMessageDelayed(1, 1000);
+                } else if (time == 0) {
+                    getCode.setEnabled(true);
                 }
             }
         });
@@ -190,6 +198,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         super.onResume();
         // DialogDismiss runs on every resume of this screen.
         DialogDismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

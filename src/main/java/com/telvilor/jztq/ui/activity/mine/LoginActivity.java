@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                         @Override
                         public void close() {
-
+                            getCode.setEnabled(true);
                         }
 
                         @Override
@@ -199,6 +199,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             showNativeAds(atNativeView);
                         }
                     });
+                    dialog.setOnCancelListener(d -> getCode.setEnabled(true));
                     dialog.show();
                 }
 
@@ -208,7 +209,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * The countdown starts only when the server's data is the string "true". Any other value
-     * leaves getCode disabled.
+     * enables getCode again.
      */
     @Override
     public void obtainVerificationCode(ResultBean bean) {
@@ -220,6 +221,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     getCode.setText("" + time);
                     handler.sendEmptyMessageDelayed(1, 1000);
 
+                } else {
+                    getCode.setEnabled(true);
                 }
             }
         });
@@ -307,7 +310,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * The base handling runs first. A 500 whose message starts with "验证码" also starts the
-     * 60-second countdown, the same as a successful send.
+     * 60-second countdown, the same as a successful send, in place of one already running. Any
+     * other failure enables getCode again unless a countdown is running.
      */
     @Override
     public void fail(int code, String msg) {
@@ -318,7 +322,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (code == 500 && msg.startsWith("验证码")) {
                     time = 60;
                     getCode.setText("" + time);
+                    handler.removeMessages(1);
                     handler.sendEmptyMessageDelayed(1, 1000);
+                } else if (time == 0) {
+                    getCode.setEnabled(true);
                 }
             }
         });
@@ -331,5 +338,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onResume();
         // Dismisses any dialog left open when the screen comes back to the foreground.
         DialogDismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

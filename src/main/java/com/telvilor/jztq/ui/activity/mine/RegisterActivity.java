@@ -96,8 +96,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.getCode) {
-            // Disabled before the request so repeated taps send no further checks. Only the
-            // empty-phone path in getPhoneCode and the countdown reaching 0 enable it again.
+            // Disabled before the request so repeated taps send no further checks. A request not
+            // sent, refused or failed, or the countdown reaching 0, enables it again.
             getCode.setEnabled(false);
             getPhoneCode();
         } else if (v.getId() == R.id.button) {
@@ -161,9 +161,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                         @Override
                         public void close() {
-
+                            getCode.setEnabled(true);
                         }
                     });
+                    tipDialog.setOnCancelListener(d -> getCode.setEnabled(true));
                     tipDialog.show();
                 }
             }
@@ -176,12 +177,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Only the string "true" starts the countdown. Any other result leaves the button
-                // as it is.
+                // Only the string "true" starts the countdown. Any other result enables the button
+                // again.
                 if (bean.getData().equals("true")) {
                     time = 60;
                     getCode.setText("" + 60);
                     handler.sendEmptyMessageDelayed(1, 1000);
+                } else {
+                    getCode.setEnabled(true);
                 }
             }
         });
@@ -239,11 +242,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void run() {
                 // A 500 failure whose message starts with "验证码" starts the same 60-second
-                // countdown as a successful send.
+                // countdown as a successful send, in place of one already running. Any other
+                // failure enables the button again unless a countdown is running.
                 if (code == 500 && msg.startsWith("验证码")) {
                     time = 60;
                     getCode.setText("" + 60);
+                    handler.removeMessages(1);
                     handler.sendEmptyMessageDelayed(1, 1000);
+                } else if (time == 0) {
+                    getCode.setEnabled(true);
                 }
             }
         });
@@ -254,5 +261,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
 
         DialogDismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
