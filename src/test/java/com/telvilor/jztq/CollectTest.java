@@ -6,15 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.home.VideoPlayDetailsActivity;
+import com.telvilor.jztq.ui.activity.mine.CollectActivity;
 import com.telvilor.jztq.ui.activity.mine.CollectActivity2;
 import com.telvilor.jztq.ui.activity.mine.CollectionFragment;
 import com.telvilor.jztq.ui.activity.mine.HistoryFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,7 +79,10 @@ public class CollectTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Opens the first row, then selects it in edit mode and deletes it; the other row stays. */
+    /**
+     * Opens the first row, then in edit mode ticks both rows, which makes 全选 read 不全选 and then
+     * clear them, and deletes the first row; the other row stays.
+     */
     private void openThenDeleteFirst(CollectActivity2 screen, int page, int first, int second) throws Exception {
         RecyclerView list = list(screen, page);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -89,8 +95,18 @@ public class CollectTest {
 
         screen.findViewById(R.id.edit).performClick();
         app.run(300);
+        View menu = (View) list.getParent().getParent();
+        TextView all = menu.findViewById(R.id.all);
         row(list, 0).findViewById(R.id.select).performClick();
-        ((View) list.getParent().getParent()).findViewById(R.id.delete).performClick();
+        app.run(600);
+        row(list, 1).findViewById(R.id.select).performClick();
+        app.run(600);
+        assertEquals("不全选", all.getText().toString());
+        all.performClick();
+        app.run(600);
+        assertEquals("cleared, as the button read", "全选", all.getText().toString());
+        row(list, 0).findViewById(R.id.select).performClick();
+        menu.findViewById(R.id.delete).performClick();
         Steps.tapDialog(R.id.sure);
         app.run(1500);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -115,6 +131,27 @@ public class CollectTest {
         app.run(1000);
         assertFalse("taken back out", app.visibleText().contains(TITLES[1]));
         openThenDeleteFirst(screen, 0, 3, 2);
+    }
+
+    @Test
+    public void olderScreenWithoutATypeShowsAndRefreshesFavourites() throws Exception {
+        VideoPlayDetailsActivity details = visit(1);
+        collect(details, "已收藏");
+        Steps.close(details);
+        Steps.close(visit(2)); // history only
+        app.current = main;
+        main.startActivity(new Intent(main, CollectActivity.class));
+        CollectActivity screen = app.runUntil(CollectActivity.class, 1000);
+        app.run(1000);
+        assertTrue(app.visibleText(), app.visibleText().contains(TITLES[1]) && !app.visibleText().contains(TITLES[2]));
+
+        details = visit(3);
+        collect(details, "已收藏");
+        Steps.close(details);
+        app.current = screen;
+        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
+        app.run(1500);
+        assertTrue("pulled down: " + app.visibleText(), app.visibleText().contains(TITLES[3]) && !app.visibleText().contains(TITLES[2]));
     }
 
     @Test

@@ -68,8 +68,8 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initVar() {
-        // type "1" opens the history tab and anything else opens favorites. Selecting a tab later
-        // overwrites it with the tab index.
+        // type "1" opens the history tab and anything else opens favorites, as "0". Selecting a
+        // tab later overwrites it with the tab index.
         type = getIntent().getStringExtra("type");
         type = StringUtils.cleanEmpty(type);
     }
@@ -112,6 +112,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         if (type.equals("1")) {
             tabLayout.getTabAt(1).select();
         } else {
+            type = "0";
             tabLayout.getTabAt(0).select();
         }
 
@@ -131,8 +132,11 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                 int index = tab.getPosition();
                 type = index + "";
 
-                // Emptied at once so that the next page-1 reply starts from nothing.
+                // Emptied at once so that the next page-1 reply starts from nothing; the other
+                // tab's end of data no longer holds.
                 collectAdapter.list.clear();
+                collectAdapter.notifyDataSetChanged();
+                refreshLayout.setNoMoreData(false);
 
                 // Index 1 is history. It has no edit mode, so any open edit mode is closed and the
                 // clear button shown instead.
@@ -204,13 +208,13 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        // Refresh and load-more always request history. On the favorites tab the type check in
-        // historicalRecords drops that reply.
+        // Refresh and load-more request the list of the shown tab.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
-                presenter.historicalRecords(pageNo, pageSize);
+                if (type.equals("0")) presenter.favoriteList(pageNo, pageSize);
+                else presenter.historicalRecords(pageNo, pageSize);
                 // The refresh indicator is finished right away, not when the reply arrives.
                 refreshLayout.finishRefresh();
             }
@@ -220,7 +224,8 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNo++;
-                presenter.historicalRecords(pageNo, pageSize);
+                if (type.equals("0")) presenter.favoriteList(pageNo, pageSize);
+                else presenter.historicalRecords(pageNo, pageSize);
                 refreshLayout.finishLoadMore();
             }
         });
@@ -304,7 +309,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                 // total of 20 with 12 shown keeps loading. A total of 12 with 12 shown marks no
                 // more data.
                 if (bean.getData().getTotal() <= collectAdapter.list.size()) {
-                    classicsHeader.setNoMoreData(true);
+                    refreshLayout.setNoMoreData(true);
                 }
 
                 // The start position of this page's items, taken before they are added.
@@ -323,7 +328,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                         collectAdapter.notifyDataSetChanged();
                     } else {
                         collectAdapter.addList(bean.getData().getList());
-                        collectAdapter.notifyItemMoved(itemPosition, collectAdapter.list.size());
+                        collectAdapter.notifyItemRangeInserted(itemPosition, collectAdapter.list.size() - itemPosition);
                     }
                 }
             }
@@ -364,7 +369,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                     collectAdapter.notifyDataSetChanged();
                 } else {
                     collectAdapter.addList(bean.getData().getList());
-                    collectAdapter.notifyItemMoved(itemPosition, collectAdapter.list.size());
+                    collectAdapter.notifyItemRangeInserted(itemPosition, collectAdapter.list.size() - itemPosition);
                 }
             }
         });

@@ -126,9 +126,10 @@ class CollectionFragment : BaseFragment() {
                 if (view.id == R.id.select) {
                     val bean = this@CollectionFragment.adapter.data[position]
                     bean.isSelect = !bean.isSelect
-                    // Label shows "select all" while any item is still unselected
-                    binding?.all?.text =
-                        if (this@CollectionFragment.adapter.data.all { it.isSelect }) "不全选" else "全选"
+                    // Label shows "select all" while any item is still unselected, and the button
+                    // acts as its label reads
+                    allSelect = this@CollectionFragment.adapter.data.all { it.isSelect }
+                    binding?.all?.text = if (allSelect) "不全选" else "全选"
                     this@CollectionFragment.adapter.notifyItemChanged(position, 1)
                 } else if (view.id == R.id.download) {
                     val bean = this@CollectionFragment.adapter.data.getOrNull(position)

@@ -100,13 +100,14 @@ class HistoryFragment : BaseFragment() {
                     adapter.data[position].isSelect = !adapter.data[position].isSelect
 
                     // The label shows "不全选" only when every item is selected, which also holds for
-                    // an empty list.
+                    // an empty list, and the button acts as its label reads.
                     var checklist = true
                     for (item in adapter.data) {
                         if (!item.isSelect) {
                             checklist = false
                         }
                     }
+                    allSelect = checklist
                     if (checklist) {
                         binding?.all?.text = "不全选"
                     } else {
