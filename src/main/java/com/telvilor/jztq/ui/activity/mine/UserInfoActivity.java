@@ -233,25 +233,22 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * file in the cache directory.
      */
     public File uriToFile(Context context, Uri uri) {
-        try {
-            ContentResolver contentResolver = context.getContentResolver();
-            InputStream inputStream = contentResolver.openInputStream(uri);
+        ContentResolver contentResolver = context.getContentResolver();
+        try (InputStream inputStream = contentResolver.openInputStream(uri)) {
 
             if (inputStream != null) {
                 // createTempFile gives each name a unique part, so repeated picks do not overwrite
                 // one another.
                 File tempFile = File.createTempFile("temp_file", ".tmp", context.getCacheDir());
-                OutputStream outputStream = new FileOutputStream(tempFile);
+                try (OutputStream outputStream = new FileOutputStream(tempFile)) {
 
-                byte[] buffer = new byte[1024];
-                int bytesRead;
-                // Copies in 1024-byte chunks until read reports the end of the stream.
-                while ((bytesRead = inputStream.read(buffer)) > 0) {
-                    outputStream.write(buffer, 0, bytesRead);
+                    byte[] buffer = new byte[1024];
+                    int bytesRead;
+                    // Copies in 1024-byte chunks until read reports the end of the stream.
+                    while ((bytesRead = inputStream.read(buffer)) > 0) {
+                        outputStream.write(buffer, 0, bytesRead);
+                    }
                 }
-
-                outputStream.close();
-                inputStream.close();
 
                 return tempFile;
             }
