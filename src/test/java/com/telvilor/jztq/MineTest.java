@@ -98,6 +98,9 @@ public class MineTest {
         String text = app.visibleText();
         assertTrue(text, text.contains("番友" + id) && text.contains("金币：0"));
         assertEquals("0/3", ((TextView) main.findViewById(R.id.vipNum)).getText().toString());
+        main.findViewById(R.id.mineTop).performClick();
+        app.run(500);
+        assertTrue("the top area opens the login screen", app.current instanceof LoginActivity);
     }
 
     @Test
