@@ -64,11 +64,11 @@ public class AdsTest {
     @Test
     public void aGateOpenedBeforeItsConfigShowsItsPageOnceTheConfigComes() throws Exception {
         app.launch();
-        app.runUntil(MainActivity.class, 6000);
-        app.controller = Robolectric.buildActivity(SplashAdsActivity.class, new Intent().putExtra("initAllConfigSuccess", false)).setup();
-        app.current = app.controller.get();
+        MainActivity main = app.runUntil(MainActivity.class, 6000);
+        main.startActivity(new Intent(main, SplashAdsActivity.class).putExtra("initAllConfigSuccess", false));
+        SplashAdsActivity gate = app.runUntil(SplashAdsActivity.class, 1000);
         app.run(1500);
-        assertNotNull(((SplashAdsActivity) app.current).getSupportFragmentManager().findFragmentById(R.id.frame_layout));
+        assertNotNull(gate.getSupportFragmentManager().findFragmentById(R.id.frame_layout));
     }
 
     @Test

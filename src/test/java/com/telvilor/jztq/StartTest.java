@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import com.telvilor.jztq.ui.activity.LoadingActivity;
@@ -19,7 +20,6 @@ import com.telvilor.jztq.utils.SpUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -65,9 +65,10 @@ public class StartTest {
     @Test
     public void theLoadingScreenGoesOnToMain() throws Exception {
         app.launch();
-        app.runUntil(MainActivity.class, 6000);
-        app.controller = Robolectric.buildActivity(LoadingActivity.class).setup();
-        app.current = app.controller.get();
+        MainActivity main = app.runUntil(MainActivity.class, 6000);
+        main.startActivity(new Intent(main, LoadingActivity.class));
+        app.run(50);
+        assertTrue(app.current instanceof LoadingActivity);
         assertNotNull(app.runUntil(MainActivity.class, 8000));
     }
 
