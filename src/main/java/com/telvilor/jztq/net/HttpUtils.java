@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.telvilor.jztq.R;
 import com.telvilor.jztq.bean.BaseBean;
+import com.telvilor.jztq.contants.Contast;
 import com.telvilor.jztq.manage.DeviceIDManager;
 import com.telvilor.jztq.ui.base.MyApp;
 import com.telvilor.jztq.utils.EquipmentInfo;
@@ -320,16 +321,16 @@ public class HttpUtils {
      */
     public void networkRequest(RequestBody requestBody, long stimestamp, String sign, ResponseResult responseResult) {
         try {
-            Log.e("Url请求", "https://admin.example/api/risk/getStatus");
+            Log.e("Url请求", Contast.RISK_URL);
             String appName = URLEncoder.encode(MyApp.getInstance().getResources().getString(R.string.app_name), "UTF-8");
             // This endpoint is on a separate host and gets only the token, app name, timestamp and
             // signature headers. The timestamp is sent as its decimal string.
-            Request request = new Request.Builder().url("https://admin.example/api/risk/getStatus").addHeader("Content-type", "application/x-www-form-urlencoded").addHeader("satoken", SpUtils.getString(MyApp.getInstance(), "TOKEN")).addHeader("appName", appName).addHeader("stimestamp", "" + stimestamp).addHeader("riskSign", sign).post(requestBody).build();
+            Request request = new Request.Builder().url(Contast.RISK_URL).addHeader("Content-type", "application/x-www-form-urlencoded").addHeader("satoken", SpUtils.getString(MyApp.getInstance(), "TOKEN")).addHeader("appName", appName).addHeader("stimestamp", "" + stimestamp).addHeader("riskSign", sign).post(requestBody).build();
             logLong("CURL", toCurl(request));
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    Log.e("ContentValues", "https://admin.example/api/risk/getStatus" + "请求失败:" + e.getMessage());
+                    Log.e("ContentValues", Contast.RISK_URL + "请求失败:" + e.getMessage());
                     responseResult.onFailure();
                 }
 
@@ -338,17 +339,17 @@ public class HttpUtils {
                     System.out.println(response.isSuccessful());
                     if (response.isSuccessful()) {
                         String jsonData = response.body().string();
-                        logLong("ContentValues", "https://admin.example/api/risk/getStatus" + "请求成功:" + jsonData);
+                        logLong("ContentValues", Contast.RISK_URL + "请求成功:" + jsonData);
                         if (!StringUtils.isEmpty(jsonData)) {
                             try {
                                 BaseBean baseBean = new Gson().fromJson(jsonData, BaseBean.class);
-                                Log.e("ContentValues", "https://admin.example/api/risk/getStatus" + "请求时长:" + baseBean.getExecuteTime());
+                                Log.e("ContentValues", Contast.RISK_URL + "请求时长:" + baseBean.getExecuteTime());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             responseResult.networkSuccess(jsonData);
                         } else {
-                            Log.e("ContentValues", "https://admin.example/api/risk/getStatus" + "请求数据为空");
+                            Log.e("ContentValues", Contast.RISK_URL + "请求数据为空");
                         }
                     } else {
                         response.close();
