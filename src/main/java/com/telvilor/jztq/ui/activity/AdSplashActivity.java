@@ -79,7 +79,7 @@ public class AdSplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdError(@NonNull String msg, @NonNull String s) {
+            public void onAdError(@NonNull String code, @NonNull String error) {
                 finish();
             }
 
@@ -103,11 +103,11 @@ public class AdSplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onPaidEvent(@NonNull Ad ad, long taLogType, String logData, String extraData) {
+            public void onPaidEvent(@NonNull Ad ad, long micros, String currencyCode, String precisionType) {
             }
 
             @Override
-            public void onRewarded(@NonNull Ad ad, @NonNull String msg, int amount) {
+            public void onRewarded(@NonNull Ad ad, @NonNull String type, int amount) {
             }
         });
         presenter.getAdGrouping("2");
