@@ -328,11 +328,11 @@ public class SplashAdsActivity extends BaseActivity {
 
 
     @Override
-    public void lookAdsSuccess(String oaid) {
-        super.lookAdsSuccess(oaid);
-        LogUtil.d(TAG, "lookAdsSuccess:" + oaid);
+    public void lookAdsSuccess(String tag) {
+        super.lookAdsSuccess(tag);
+        LogUtil.d(TAG, "lookAdsSuccess:" + tag);
         if (splashFragment != null) {
-            LogUtil.d(TAG, "lookAdsSuccess111:" + oaid);
+            LogUtil.d(TAG, "lookAdsSuccess111:" + tag);
             splashFragment.removeCallback();
             splashFragment.addNum();
         }
