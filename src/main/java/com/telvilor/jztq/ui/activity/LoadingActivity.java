@@ -51,11 +51,11 @@ public class LoadingActivity extends BaseActivity {
     boolean isJump;
     boolean jump = true;
     /**
-     * num1 counts rewarded ads watched in this launch. num2 is how many are needed before
+     * lookAdsNum counts rewarded ads watched in this launch. needAdsNum is how many are needed before
      * entering.
      */
-    int num1 = 0;
-    int num2 = 3;
+    int lookAdsNum = 0;
+    int needAdsNum = 3;
     private AdsTipDialog tipDialog;
     private LinearLayout logo;
     private ImageView loadImg;
@@ -80,10 +80,10 @@ public class LoadingActivity extends BaseActivity {
 
     @Override
     public void initAttr() {
-        // Resets the stored count on every launch, so num1 always starts at 0 and earlier launches
+        // Resets the stored count on every launch, so lookAdsNum always starts at 0 and earlier launches
         // never count.
         SpUtils.putInt(this, "LOOKADSNUM", 0);
-        num1 = SpUtils.getInt(this, "LOOKADSNUM", 0);
+        lookAdsNum = SpUtils.getInt(this, "LOOKADSNUM", 0);
 
 
         // The home-page request is sent only when a token is stored. Its reply starts the load
@@ -309,19 +309,19 @@ public class LoadingActivity extends BaseActivity {
     @Override
     public void lookAdsSuccess(String type) {
         super.lookAdsSuccess(type);
-        num1++;
+        lookAdsNum++;
         presenter.incentiveCallback();
         // Persists the running count after each rewarded ad.
-        SpUtils.putInt(this, "LOOKADSNUM", num1);
+        SpUtils.putInt(this, "LOOKADSNUM", lookAdsNum);
     }
 
     @Override
     public void rewarCloseAds() {
         super.rewarCloseAds();
-        // While fewer than num2 ads are watched and a dialog exists, only the prompt is updated.
-        // With num1 = 1 it reads "(1/3)".
-        if ((tipDialog != null) && (num1 < num2)) {
-            tipDialog.setContent("你需要看完" + num2 + "个广告才可以进入app（" + num1 + "/" + num2 + "）");
+        // While fewer than needAdsNum ads are watched and a dialog exists, only the prompt is updated.
+        // With lookAdsNum = 1 it reads "(1/3)".
+        if ((tipDialog != null) && (lookAdsNum < needAdsNum)) {
+            tipDialog.setContent("你需要看完" + needAdsNum + "个广告才可以进入app（" + lookAdsNum + "/" + needAdsNum + "）");
         } else {
             SpUtils.putBoolean(this, "LOOKADS", true);
             // jump makes sure MainActivity is started once, even if several close events arrive.
