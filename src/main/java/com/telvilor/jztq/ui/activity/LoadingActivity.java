@@ -180,7 +180,7 @@ public class LoadingActivity extends BaseActivity {
                     showOpenAds(true, adContainer);
                     // Posts another tick a full 7000 ms later. OpenSuccess and goMain remove
                     // pending ticks.
-                    handler.sendEmptyMessageDelayed(2, time);
+                    handler.sendEmptyMessageDelayed(2, maxTime);
                 } else {
                     SpUtils.putInt(LoadingActivity.this, "ISNORISK", 2);
                     goMain();
@@ -241,8 +241,8 @@ public class LoadingActivity extends BaseActivity {
     }
 
 
-    private int time_ = 0;
-    private final int time = 7000;
+    private int elapsedTime = 0;
+    private final int maxTime = 7000;
 
     /**
      * Created on the main thread, so it uses that thread's looper. Pending ticks are removed in
@@ -255,12 +255,12 @@ public class LoadingActivity extends BaseActivity {
             if (msg.what == 1) {
                 getData();
             } else if (msg.what == 2) {
-                // Progress is time_/70. For example, 3500 ms gives 50, and 7000 ms gives 100 and
+                // Progress is elapsedTime/70. For example, 3500 ms gives 50, and 7000 ms gives 100 and
                 // stops the countdown.
-                time_ = time_ + 100;
-                Log.e("进度条", "" + time_ / 70);
-                progressBar.setProgress(time_ / 70);
-                if (time_ >= time) {
+                elapsedTime = elapsedTime + 100;
+                Log.e("进度条", "" + elapsedTime / 70);
+                progressBar.setProgress(elapsedTime / 70);
+                if (elapsedTime >= maxTime) {
                     goMain();
                     return;
                 }
