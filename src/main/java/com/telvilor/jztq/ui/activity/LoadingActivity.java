@@ -342,13 +342,13 @@ public class LoadingActivity extends BaseActivity {
         String content = param.substring(1, param.length() - 1);
         String[] split = content.split(",");
         for (int i = 0; i < split.length; i++) {
-            String[] split1 = split[i].split("=");
-            if (split1.length == 2) {
-                placementCustomMap.put(split1[0], split1[1]);
+            String[] keyValue = split[i].split("=");
+            if (keyValue.length == 2) {
+                placementCustomMap.put(keyValue[0], keyValue[1]);
             } else {
-                placementCustomMap.put(split1[0], "");
+                placementCustomMap.put(keyValue[0], "");
             }
-            Log.e("initPlacementCustomMap1", split1[0]);
+            Log.e("initPlacementCustomMap1", keyValue[0]);
         }
         Log.e("initPlacementCustomMap", placementCustomMap.toString());
 
