@@ -612,8 +612,8 @@ public class MainActivity extends BaseActivity {
         super.giftMembership(data);
     }
 
-    private void showYiChangDialog(boolean b) {
-        YiChangDialog dialog = new YiChangDialog(this,b);
+    private void showYiChangDialog(boolean showCustomerService) {
+        YiChangDialog dialog = new YiChangDialog(this,showCustomerService);
         dialog.setTipListener(new YiChangDialog.TipListener() {
             @Override
             public void button(int type) {
