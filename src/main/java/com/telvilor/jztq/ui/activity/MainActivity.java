@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity {
             if(dongManFragment instanceof DongManFragment){
                 ((DongManFragment) dongManFragment).addAdFreeAdsNum();
             }
-        } else if (type != null && !type.equals("jump_to_video_select")) {
+        } else if (type != null && !type.equals(TAG_JUMP_VIDEO_SELECT)) {
             presenter.requestFan(type);
         }
     }

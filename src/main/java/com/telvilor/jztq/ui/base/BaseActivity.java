@@ -39,7 +39,7 @@ public abstract class BaseActivity extends NetActivity {
     /**
      * Reward tag of jumpToVideoSelectAfterAds; MainActivity.lookAdsSuccess skips it.
      */
-    private static final String TAG_JUMP_VIDEO_SELECT = "jump_to_video_select";
+    protected static final String TAG_JUMP_VIDEO_SELECT = "jump_to_video_select";
     /**
      * Written by the banner "ad-free privilege" (DongManLabelFragment); until that time no
      * interstitial, native or banner ad is shown.
