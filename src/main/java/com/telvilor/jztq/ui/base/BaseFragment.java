@@ -61,8 +61,8 @@ public abstract class BaseFragment extends NetFragment {
      */
     protected void goActivity(Class activityClass, Map<String, String> map) {
         Intent intent = new Intent(mContext, activityClass);
-        for (Map.Entry entry : map.entrySet()) {
-            intent.putExtra((String) entry.getKey(), (String) entry.getValue());
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            intent.putExtra(entry.getKey(), entry.getValue());
         }
         startActivity(intent);
     }
