@@ -383,7 +383,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
      * A null or failed lookup counts as false.
      */
     private static boolean getBooleanProperty(Object data, String methodName) {
-        Boolean result = (Boolean) getProperty(data, methodName);
+        Boolean result = getProperty(data, methodName);
         return result != null && result;
     }
 
