@@ -79,7 +79,7 @@ public class MyApp extends Application implements AppPresenter.AppView {
         FrontAndBackend();
         // getProcessName and setDataDirectorySuffix exist from API 28. A WebView data directory
         // cannot be shared between processes.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName();
             // 非主进程的 WebView 使用单独的数据目录
             if (!getPackageName().equals(processName)) {
