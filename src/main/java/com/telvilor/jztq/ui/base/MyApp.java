@@ -373,9 +373,9 @@ public class MyApp extends Application implements AppPresenter.AppView {
      * Same rule, with KEY_SUB_CHANNEL_ID and R.string.sub_channel_id.
      */
     public static String getSubChannelId() {
-        String channel = SpUtils.getString(Instance.getApplicationContext(), "KEY_SUB_CHANNEL_ID", null);
-        if (channel != null && !channel.isEmpty()) {
-            return channel;
+        String subChannelId = SpUtils.getString(Instance.getApplicationContext(), "KEY_SUB_CHANNEL_ID", null);
+        if (subChannelId != null && !subChannelId.isEmpty()) {
+            return subChannelId;
         } else {
             return Instance.getResources().getString(R.string.sub_channel_id);
         }
