@@ -252,7 +252,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         jumped = true;
-        // Defaults used when no config arrived, so selectGender always has an Advertisement to
+        // Defaults used when no config arrived, so goAdsOrMain always has an Advertisement to
         // read.
         if (adData == null) {
             AllConfigData.Advertisement ad = new AllConfigData.Advertisement();
@@ -261,11 +261,11 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             adData = ad;
         }
 
-        selectGender();
+        goAdsOrMain();
         finish();
     }
 
-    private void selectGender() {
+    private void goAdsOrMain() {
         // The ads activity opens only under status type "3", no risk, ads not yet looked at, and
         // not VIP. Every other case goes to MainActivity, and it first reloads config when none
         // arrived.
