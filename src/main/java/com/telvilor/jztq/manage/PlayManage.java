@@ -280,7 +280,7 @@ public class PlayManage {
         public void onEvents(@NonNull Player player, @NonNull Player.Events events) {
             Player.Listener.super.onEvents(player, events);
             Log.e("onEvents", "onEvents:" + events.get(0));
-            if (events.contains(12) || events.contains(0)) {
+            if (events.contains(Player.EVENT_POSITION_DISCONTINUITY) || events.contains(Player.EVENT_TIMELINE_CHANGED)) {
                 long currentPosition = player.getCurrentPosition();//当前时间，单位毫秒
                 long totalDuration = player.getDuration();//总时间
                 Log.e("onEvents", "播放进度:" + ((totalDuration > 0) ? ((currentPosition * 100.0f) / totalDuration) : 0));
