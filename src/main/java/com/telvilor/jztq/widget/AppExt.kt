@@ -8,11 +8,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 fun <VB : ViewBinding>BaseViewHolder.getBinding(bind: (View) -> VB): VB {
     // The first bind function used for a holder fixes the cached object; later calls return it
     // unchanged.
-    val or = itemView.getTag(Int.MIN_VALUE) as? ViewBinding
-    if (or == null) {
+    val cached = itemView.getTag(Int.MIN_VALUE) as? ViewBinding
+    if (cached == null) {
         val newBind = bind(itemView)
         itemView.setTag(Int.MIN_VALUE, newBind)
         return newBind
     }
-    return or as VB
+    return cached as VB
 }
