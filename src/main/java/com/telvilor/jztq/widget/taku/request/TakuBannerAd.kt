@@ -20,8 +20,8 @@ class TakuBannerAd(override val config: AdConfig) : TakuAdCompat<ATBannerView>()
     /**
      * 加载广告
      */
-    override fun load(context: Context, completed: Ad.Callback?) {
-        super.load(context, completed)
+    override fun load(context: Context, callback: Ad.Callback?) {
+        super.load(context, callback)
 
         // The view is created once with the first context and reused. Placement and listeners are
         // set again on every load.
