@@ -200,8 +200,7 @@ class TakuRewardAd(override val config: AdConfig) : TakuAdCompat<ATRewardVideoAd
                 /**
                  * Optional: Set custom Scenario ID or custom information.
                  */
-                val showConfig = atShowConfig
-                mRewardVideoAd?.show(activity, showConfig)
+                mRewardVideoAd?.show(activity, atShowConfig)
             } else {
                 /**
                  * 没有可用缓存 请先请求加载广告
