@@ -102,17 +102,17 @@ public final class Downsampler {
             }
 
             // Exif Rotation
-            int exifInterface = 1; // NORMAL
+            int orientation = 1; // NORMAL
             try (FileInputStream fis = new FileInputStream(tempFile)) {
-                exifInterface = ExifReader.readOrientation(fis);
+                orientation = ExifReader.readOrientation(fis);
             } catch (IOException e) {
                 // Ignore exif read error, default to NORMAL
-                exifInterface = 1;
+                orientation = 1;
             }
 
             // Orientations 5-8 rotate by 90 or 270 degrees, which swaps width and height
             int rotationDegrees;
-            switch (exifInterface) {
+            switch (orientation) {
                 case 3:
                 case 4:
                     rotationDegrees = 180;
@@ -192,8 +192,8 @@ public final class Downsampler {
 
             // Any orientation above 1 goes through the transform, including flips such as 2 that
             // have no rotation.
-            if (exifInterface > 1) {
-                Bitmap rotatedBitmap = BitmapTransforms.rotateByExif(pool, bitmap, exifInterface);
+            if (orientation > 1) {
+                Bitmap rotatedBitmap = BitmapTransforms.rotateByExif(pool, bitmap, orientation);
 
                 // The transform may return its input unchanged. Only a replaced bitmap is returned
                 // to the pool.
