@@ -271,7 +271,7 @@ public final class LaunchTracker {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < m.events.size(); i++) {
             if (i > 0) sb.append(" -> ");
-            Event se = (Event) m.events.get(i);
+            Event se = m.events.get(i);
             // Times are shown relative to the click when one was recorded, for example
             // "ON_CLICK+0ms -> ON_PAUSE+300ms". Otherwise the raw timestamps are shown.
             if (m.clickTime > 0) { sb.append(se.type.name()).append("+").append(se.timestamp - m.clickTime).append("ms"); }

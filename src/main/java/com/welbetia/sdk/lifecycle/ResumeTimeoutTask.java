@@ -22,8 +22,8 @@ public final class ResumeTimeoutTask implements Runnable {
                 if (this.monitor.state == 2) {
                     EventType eventType = null;
                     if (!monitor.events.isEmpty()) {
-                        ArrayList arrayList = this.monitor.events;
-                        eventType = ((LaunchTracker.Event) arrayList.get(arrayList.size() - 1)).type;
+                        ArrayList<LaunchTracker.Event> events = this.monitor.events;
+                        eventType = events.get(events.size() - 1).type;
                     }
                     EventType previousEvent = this.monitor.previousEvent();
                     // No ON_RESUME followed the pause in time, so the launch counts as successful
