@@ -77,7 +77,6 @@ public final class LaunchTracker {
         // Any event other than ON_PAUSE cancels the pause timeout. That timeout therefore succeeds
         // only if nothing follows the pause within 2000ms.
         if (et != EventType.ON_PAUSE && pauseTask != null) {
-            et.name();
             cancelPauseTask();
         }
         // In state 2, ON_RESUME is held back for 500ms rather than recorded, so a brief resume
