@@ -103,8 +103,7 @@ public final class RewardController {
                     if (!videoStrategy.isCompleted()) {
                         // 视频未播放完毕
                         synchronized (videoStrategy.lock) {
-                            // 3 is VideoRewardStrategy's COMPLETED state.
-                            if (videoStrategy.state == 3) {
+                            if (videoStrategy.state == VideoRewardStrategy.COMPLETED) {
                                 return 0; // 已完成
                             }
                             // For example, baseOffset 5000 plus lastPosition 3000 against

@@ -17,7 +17,7 @@ public final class VideoRewardStrategy implements RewardStrategy {
     /** 内部状态 */
     private static final int IDLE = 1;
     private static final int PLAYING = 2;
-    private static final int COMPLETED = 3;
+    static final int COMPLETED = 3;
 
     public int state;
 
