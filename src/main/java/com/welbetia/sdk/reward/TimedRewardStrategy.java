@@ -68,8 +68,6 @@ public final class TimedRewardStrategy implements RewardStrategy {
             // A click resets the pause and resume bookkeeping but keeps accumulatedTime, so time
             // from earlier clicks still counts.
             if (Objects.equals(event.getName(), "click")) {
-                long ts = System.currentTimeMillis();
-
                 lastPauseTime = 0;
                 pendingResume = false;
                 resumeValid = false;
