@@ -154,9 +154,9 @@ class SplashFragment : Fragment() {
         // buttonCooldown单位是秒，需要转换为毫秒
         val cooldownMs = splashAdData?.let { (it.buttonCooldown * 1000).toLong() } ?: 1000L
         
-        binding.button.onClickWithCooldown(cooldownMs, onCooldownChange = { remainingTime, intervalMs ->
+        binding.button.onClickWithCooldown(cooldownMs, onCooldownChange = { isCooldown, remainingTime ->
             // 冷却中点击时提示
-            if (remainingTime) {
+            if (isCooldown) {
                 splashEventListener?.showToast("广告加载中，请稍后重试。")
             }
         }, onClick = {
