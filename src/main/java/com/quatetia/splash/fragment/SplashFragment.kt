@@ -152,7 +152,7 @@ class SplashFragment : Fragment() {
      */
     fun initClick() {
         // buttonCooldown单位是秒，需要转换为毫秒
-        val cooldownMs = splashAdData?.let { (it.buttonCooldown * 1000).toLong() } ?: 1000L
+        val cooldownMs = splashAdData?.let { it.buttonCooldown * 1000 } ?: 1000L
         
         binding.button.onClickWithCooldown(cooldownMs, onCooldownChange = { isCooldown, remainingTime ->
             // 冷却中点击时提示
