@@ -10,9 +10,8 @@ import com.zj.ada.ys.R
 class BigClickAdView(context: Context, bottomMarginLarge: Boolean) : AdClickOverlay(context, R.layout.zjadc_big_click_view, bottomMarginLarge) {
 
     override fun createLayoutParams(): ViewGroup.MarginLayoutParams? {
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height; the bottom margin is 80dp or
-        // 50dp.
-        val layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
+        // The bottom margin is 80dp or 50dp.
+        val layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.bottomMargin = DensityUtils.dp2px(context, if (bottomMarginLarge) 80f else 50f)
         layoutParams.leftMargin = DensityUtils.dp2px(context, 15f)
         layoutParams.rightMargin = DensityUtils.dp2px(context, 15f)
