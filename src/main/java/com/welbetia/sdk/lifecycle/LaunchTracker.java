@@ -77,7 +77,6 @@ public final class LaunchTracker {
         // Any event other than ON_PAUSE cancels the pause timeout. That timeout therefore succeeds
         // only if nothing follows the pause within 2000ms.
         if (et != EventType.ON_PAUSE && pauseTask != null) {
-            et.name();
             cancelPauseTask();
         }
         // In state 2, ON_RESUME is held back for 500ms rather than recorded, so a brief resume
@@ -271,7 +270,7 @@ public final class LaunchTracker {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < m.events.size(); i++) {
             if (i > 0) sb.append(" -> ");
-            Event se = (Event) m.events.get(i);
+            Event se = m.events.get(i);
             // Times are shown relative to the click when one was recorded, for example
             // "ON_CLICK+0ms -> ON_PAUSE+300ms". Otherwise the raw timestamps are shown.
             if (m.clickTime > 0) { sb.append(se.type.name()).append("+").append(se.timestamp - m.clickTime).append("ms"); }
