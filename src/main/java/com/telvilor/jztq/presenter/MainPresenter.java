@@ -1339,12 +1339,12 @@ public class MainPresenter {
     /**
      * 密码登录
      */
-    public void passwordLogin(String identification, String cipher) {
-        Log.e("密码1", identification);
+    public void passwordLogin(String phone, String password) {
+        Log.e("密码1", phone);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("phone", identification);
-            jsonObject.put("password", cipher);
+            jsonObject.put("phone", phone);
+            jsonObject.put("password", password);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1375,11 +1375,11 @@ public class MainPresenter {
     /**
      * 验证码登录
      */
-    public void verificationCodeLogin(String identification, String appearance) {
+    public void verificationCodeLogin(String phone, String code) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("phone", identification);
-            jsonObject.put("code", appearance);
+            jsonObject.put("phone", phone);
+            jsonObject.put("code", code);
         } catch (Exception e) {
             e.printStackTrace();
         }
