@@ -539,15 +539,15 @@ public class MainPresenter {
     /**
      * 添加收藏
      */
-    public void addCollect(String homeId, String sourceUrl, String title, String img, String index1, String index2) {
+    public void addCollect(String homeId, String sourceUrl, String title, String img, String index, String episode) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("sourceId", homeId);
             jsonObject.put("sourceUrl", sourceUrl);
             jsonObject.put("sourceTitle", title);
             jsonObject.put("sourceImg", img);
-            jsonObject.put("sourceIndex", index1);
-            jsonObject.put("sourceEisodese", index2);
+            jsonObject.put("sourceIndex", index);
+            jsonObject.put("sourceEisodese", episode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1301,12 +1301,12 @@ public class MainPresenter {
     /**
      * 获取弹幕
      */
-    public void searchForBulletComments(String titleSubstring, int openTime, int closeTime) {
+    public void searchForBulletComments(String searchKeyword, int openTime, int closeTime) {
         Log.e("请求时间1", "" + openTime);
         Log.e("请求时间2", "" + closeTime);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("searchKeyword", titleSubstring);
+            jsonObject.put("searchKeyword", searchKeyword);
             jsonObject.put("openTime", openTime);
             jsonObject.put("closeTime", closeTime);
         } catch (Exception e) {
