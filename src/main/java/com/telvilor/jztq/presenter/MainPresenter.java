@@ -2007,7 +2007,7 @@ public class MainPresenter {
 
         void htmlData(HtmlDataBean infoBean);
 
-        void getHtml(String html, int id);
+        void getHtml(String html, int position);
 
         void searchEpisodes(VideoDetailsBean infoBean);
 
@@ -2035,7 +2035,7 @@ public class MainPresenter {
 
         void adCallback2(ResultBean infoBean);
 
-        void getAdGrouping(GroupingBean infoBean, String it);
+        void getAdGrouping(GroupingBean infoBean, String adType);
 
         void checkPhoneNumberBoundByOtherAccount(CheckPhoneBean infoBean);
 
@@ -2083,9 +2083,9 @@ public class MainPresenter {
 
         void purchaseMembership(ResultBean infoBean);
 
-        void canASupplementarySignatureBeObtained(ResultBean infoBean, int it, String fd);
+        void canASupplementarySignatureBeObtained(ResultBean infoBean, int date, String type);
 
-        void oneAd(OneAdBean infoBean, String it);
+        void oneAd(OneAdBean infoBean, String played);
 
         void collectingTasks(ResultBean infoBean);
 
