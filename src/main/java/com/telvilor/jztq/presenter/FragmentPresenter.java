@@ -64,11 +64,11 @@ public class FragmentPresenter {
                 // an empty body so getCode throws, the catch only prints the trace. The view then
                 // gets neither a result nor a fail call, so a loading state must not wait on one.
                 try {
-                    UserInfoBean vipWebListBean = new Gson().fromJson(content, UserInfoBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.findUserInfo(vipWebListBean);
+                    UserInfoBean bean = new Gson().fromJson(content, UserInfoBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.findUserInfo(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -92,11 +92,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    GameHomeListBean vipWebListBean = new Gson().fromJson(content, GameHomeListBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.gameHome(vipWebListBean);
+                    GameHomeListBean bean = new Gson().fromJson(content, GameHomeListBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.gameHome(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -117,11 +117,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    IveBeenPlayListBean vipWebListBean = new Gson().fromJson(content, IveBeenPlayListBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.iveBeenPlayingRecently(vipWebListBean);
+                    IveBeenPlayListBean bean = new Gson().fromJson(content, IveBeenPlayListBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.iveBeenPlayingRecently(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -152,11 +152,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    VideoHomeListBean vipWebListBean = new Gson().fromJson(content, VideoHomeListBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.videoHome(vipWebListBean);
+                    VideoHomeListBean bean = new Gson().fromJson(content, VideoHomeListBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.videoHome(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -208,11 +208,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    HtmlDataBean vipWebListBean = new Gson().fromJson(content, HtmlDataBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.htmlData(vipWebListBean);
+                    HtmlDataBean bean = new Gson().fromJson(content, HtmlDataBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.htmlData(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -239,11 +239,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    HomePageListBean vipWebListBean = new Gson().fromJson(content, HomePageListBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.videoHomePage(vipWebListBean);
+                    HomePageListBean bean = new Gson().fromJson(content, HomePageListBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.videoHomePage(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -265,11 +265,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    SearchURLBean vipWebListBean = new Gson().fromJson(content, SearchURLBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.searchURL(vipWebListBean);
+                    SearchURLBean bean = new Gson().fromJson(content, SearchURLBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.searchURL(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -291,11 +291,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    HotSearchBean vipWebListBean = new Gson().fromJson(content, HotSearchBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.hotSearch(vipWebListBean);
+                    HotSearchBean bean = new Gson().fromJson(content, HotSearchBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.hotSearch(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -327,11 +327,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    HistoryListBean vipWebListBean = new Gson().fromJson(content, HistoryListBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.historicalRecords(vipWebListBean);
+                    HistoryListBean bean = new Gson().fromJson(content, HistoryListBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.historicalRecords(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -359,11 +359,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    SelectLabelListBean vipWebListBean = new Gson().fromJson(content, SelectLabelListBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.filterCriteria(vipWebListBean, position);
+                    SelectLabelListBean bean = new Gson().fromJson(content, SelectLabelListBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.filterCriteria(bean, position);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -399,11 +399,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    SelectListBean vipWebListBean = new Gson().fromJson(content, SelectListBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.pageFilteringResources(vipWebListBean);
+                    SelectListBean bean = new Gson().fromJson(content, SelectListBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.pageFilteringResources(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -428,11 +428,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    UserPlayPermissionBean vipWebListBean = new Gson().fromJson(content, UserPlayPermissionBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.determineWhetherTheVideoCanBePlayed(vipWebListBean);
+                    UserPlayPermissionBean bean = new Gson().fromJson(content, UserPlayPermissionBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.determineWhetherTheVideoCanBePlayed(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -458,11 +458,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    HomePageListBean vipWebListBean = new Gson().fromJson(content, HomePageListBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.videoHomePageDongMan(vipWebListBean);
+                    HomePageListBean bean = new Gson().fromJson(content, HomePageListBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.videoHomePageDongMan(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -492,11 +492,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    VideoHomeListBean vipWebListBean = new Gson().fromJson(content, VideoHomeListBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.videoHomeDongMan(vipWebListBean);
+                    VideoHomeListBean bean = new Gson().fromJson(content, VideoHomeListBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.videoHomeDongMan(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -523,11 +523,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    HighLowValueConfigBean vipWebListBean = new Gson().fromJson(content, HighLowValueConfigBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.getHighLowValueConfig(vipWebListBean);
+                    HighLowValueConfigBean bean = new Gson().fromJson(content, HighLowValueConfigBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.getHighLowValueConfig(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -558,11 +558,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    ResultBean vipWebListBean = new Gson().fromJson(content, ResultBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.uploadProfilePicture(vipWebListBean);
+                    ResultBean bean = new Gson().fromJson(content, ResultBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.uploadProfilePicture(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -593,11 +593,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    ResultBean vipWebListBean = new Gson().fromJson(content, ResultBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.changeUserNickname(vipWebListBean);
+                    ResultBean bean = new Gson().fromJson(content, ResultBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.changeUserNickname(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -631,11 +631,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    SelectListBean vipWebListBean = new Gson().fromJson(content, SelectListBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.animeRankings(vipWebListBean);
+                    SelectListBean bean = new Gson().fromJson(content, SelectListBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.animeRankings(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -668,11 +668,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    SelectLabelListBean vipWebListBean = new Gson().fromJson(content, SelectLabelListBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.filterCriteria(vipWebListBean, position);
+                    SelectLabelListBean bean = new Gson().fromJson(content, SelectLabelListBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.filterCriteria(bean, position);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -694,11 +694,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    TaskListBean vipWebListBean = new Gson().fromJson(content, TaskListBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.queryRecords(vipWebListBean);
+                    TaskListBean bean = new Gson().fromJson(content, TaskListBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.queryRecords(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -729,11 +729,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    TaskBean vipWebListBean = new Gson().fromJson(content, TaskBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.signIn(vipWebListBean);
+                    TaskBean bean = new Gson().fromJson(content, TaskBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.signIn(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -763,11 +763,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    ResultBean vipWebListBean = new Gson().fromJson(content, ResultBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.collectingTasks(vipWebListBean);
+                    ResultBean bean = new Gson().fromJson(content, ResultBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.collectingTasks(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -799,11 +799,11 @@ public class FragmentPresenter {
             @Override
             public void networkSuccess(String content) {
                 try {
-                    HistoryListBean vipWebListBean = new Gson().fromJson(content, HistoryListBean.class);
-                    if (vipWebListBean.getCode() == 200) {
-                        mainView.favoriteList(vipWebListBean);
+                    HistoryListBean bean = new Gson().fromJson(content, HistoryListBean.class);
+                    if (bean.getCode() == 200) {
+                        mainView.favoriteList(bean);
                     } else {
-                        mainView.fail(vipWebListBean.getCode(), vipWebListBean.getMessage());
+                        mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -822,7 +822,7 @@ public class FragmentPresenter {
      * fail receives either a server code with its message, or 500 for a transport failure.
      */
     public interface FragmentView extends BaseView {
-        void loginUser(TokenBean vipWebListBean);
+        void loginUser(TokenBean bean);
 
         void findUserInfo(UserInfoBean bean);
 
@@ -837,13 +837,13 @@ public class FragmentPresenter {
          */
         void getHtml(String content, int position);
 
-        void htmlData(HtmlDataBean vipWebListBean);
+        void htmlData(HtmlDataBean bean);
 
-        void videoHomePage(HomePageListBean vipWebListBean);
+        void videoHomePage(HomePageListBean bean);
 
         void searchURL(SearchURLBean bean);
 
-        void hotSearch(HotSearchBean vipWebListBean);
+        void hotSearch(HotSearchBean bean);
 
         void historicalRecords(HistoryListBean bean);
 
