@@ -548,13 +548,13 @@ public class FragmentPresenter {
      */
     public void uploadProfilePicture(File file) {
         RequestBody requestFile = RequestBody.create(file, MediaType.parse("image/*"));
-        MultipartBody.Builder multipartBody = new MultipartBody.Builder()
+        MultipartBody multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("file", file.getName() + System.currentTimeMillis(), requestFile);
-        MultipartBody multipartBod = multipartBody.build();
+                .addFormDataPart("file", file.getName() + System.currentTimeMillis(), requestFile)
+                .build();
         // This uses uploadImg rather than networkRequest, since the body is multipart and not
         // JSON.
-        httpUtils.uploadImg("/api/user/uploadProfilePicture", multipartBod, new HttpUtils.ResponseResult() {
+        httpUtils.uploadImg("/api/user/uploadProfilePicture", multipartBody, new HttpUtils.ResponseResult() {
             @Override
             public void networkSuccess(String content) {
                 try {
