@@ -539,15 +539,15 @@ public class MainPresenter {
     /**
      * 添加收藏
      */
-    public void addCollect(String homeId, String sourceUrl, String title, String img, String index1, String index2) {
+    public void addCollect(String homeId, String sourceUrl, String title, String img, String index, String episode) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("sourceId", homeId);
             jsonObject.put("sourceUrl", sourceUrl);
             jsonObject.put("sourceTitle", title);
             jsonObject.put("sourceImg", img);
-            jsonObject.put("sourceIndex", index1);
-            jsonObject.put("sourceEisodese", index2);
+            jsonObject.put("sourceIndex", index);
+            jsonObject.put("sourceEisodese", episode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1301,12 +1301,12 @@ public class MainPresenter {
     /**
      * 获取弹幕
      */
-    public void searchForBulletComments(String titleSubstring, int openTime, int closeTime) {
+    public void searchForBulletComments(String searchKeyword, int openTime, int closeTime) {
         Log.e("请求时间1", "" + openTime);
         Log.e("请求时间2", "" + closeTime);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("searchKeyword", titleSubstring);
+            jsonObject.put("searchKeyword", searchKeyword);
             jsonObject.put("openTime", openTime);
             jsonObject.put("closeTime", closeTime);
         } catch (Exception e) {
@@ -1339,12 +1339,12 @@ public class MainPresenter {
     /**
      * 密码登录
      */
-    public void passwordLogin(String identification, String cipher) {
-        Log.e("密码1", identification);
+    public void passwordLogin(String phone, String password) {
+        Log.e("密码1", phone);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("phone", identification);
-            jsonObject.put("password", cipher);
+            jsonObject.put("phone", phone);
+            jsonObject.put("password", password);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1375,11 +1375,11 @@ public class MainPresenter {
     /**
      * 验证码登录
      */
-    public void verificationCodeLogin(String identification, String appearance) {
+    public void verificationCodeLogin(String phone, String code) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("phone", identification);
-            jsonObject.put("code", appearance);
+            jsonObject.put("phone", phone);
+            jsonObject.put("code", code);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2007,7 +2007,7 @@ public class MainPresenter {
 
         void htmlData(HtmlDataBean infoBean);
 
-        void getHtml(String html, int id);
+        void getHtml(String html, int position);
 
         void searchEpisodes(VideoDetailsBean infoBean);
 
@@ -2035,7 +2035,7 @@ public class MainPresenter {
 
         void adCallback2(ResultBean infoBean);
 
-        void getAdGrouping(GroupingBean infoBean, String it);
+        void getAdGrouping(GroupingBean infoBean, String adType);
 
         void checkPhoneNumberBoundByOtherAccount(CheckPhoneBean infoBean);
 
@@ -2083,9 +2083,9 @@ public class MainPresenter {
 
         void purchaseMembership(ResultBean infoBean);
 
-        void canASupplementarySignatureBeObtained(ResultBean infoBean, int it, String fd);
+        void canASupplementarySignatureBeObtained(ResultBean infoBean, int date, String type);
 
-        void oneAd(OneAdBean infoBean, String it);
+        void oneAd(OneAdBean infoBean, String played);
 
         void collectingTasks(ResultBean infoBean);
 
