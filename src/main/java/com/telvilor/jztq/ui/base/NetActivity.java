@@ -64,7 +64,7 @@ public abstract class NetActivity extends AppCompatActivity implements MainPrese
     }
 
     @Override
-    public void oneAd(OneAdBean oneAdBean, String riskStatus) {
+    public void oneAd(OneAdBean oneAdBean, String played) {
 
     }
 
@@ -141,7 +141,7 @@ public abstract class NetActivity extends AppCompatActivity implements MainPrese
     }
 
     @Override
-    public void getAdGrouping(GroupingBean groupingBean, String from) {
+    public void getAdGrouping(GroupingBean groupingBean, String adType) {
 
     }
 
@@ -311,7 +311,7 @@ public abstract class NetActivity extends AppCompatActivity implements MainPrese
     }
 
     @Override
-    public void canASupplementarySignatureBeObtained(ResultBean resultBean, int code, String msg) {
+    public void canASupplementarySignatureBeObtained(ResultBean resultBean, int date, String type) {
 
     }
 
