@@ -1,7 +1,5 @@
 package com.telvilor.jztq.ui.activity.mine;
 
-import android.widget.TextView;
-
 import com.telvilor.jztq.R;
 import com.telvilor.jztq.ui.base.BaseActivity;
 
@@ -23,7 +21,7 @@ public class ChenghaoActivity extends BaseActivity {
     @Override
     public void initView() {
         // The title view is found and set directly here instead of through setTitle.
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
     }
 
     @Override

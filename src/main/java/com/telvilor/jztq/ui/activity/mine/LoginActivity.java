@@ -61,16 +61,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initView() {
-        codeLogin = (TextView)findViewById(R.id.codeLogin);
-        passwordLogin = (TextView)findViewById(R.id.passwordLogin);
-        phone = (EditText)findViewById(R.id.phone);
-        code = (EditText)findViewById(R.id.code);
-        password = (EditText)findViewById(R.id.password);
-        getCode = (TextView)findViewById(R.id.getCode);
-        button = (Button)findViewById(R.id.button);
-        select = (ImageView)findViewById(R.id.select);
-        code_ll = (LinearLayout)findViewById(R.id.code_ll);
-        register = (TextView)findViewById(R.id.register);
+        codeLogin = findViewById(R.id.codeLogin);
+        passwordLogin = findViewById(R.id.passwordLogin);
+        phone = findViewById(R.id.phone);
+        code = findViewById(R.id.code);
+        password = findViewById(R.id.password);
+        getCode = findViewById(R.id.getCode);
+        button = findViewById(R.id.button);
+        select = findViewById(R.id.select);
+        code_ll = findViewById(R.id.code_ll);
+        register = findViewById(R.id.register);
     }
 
     @Override

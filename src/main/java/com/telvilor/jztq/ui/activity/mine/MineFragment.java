@@ -189,19 +189,19 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (v.getId() == R.id.mineTop) {
             // The LOGIN flag decides between the login screen and profile editing. headImg and
             // changeNickname follow the same rule.
-            if (!(boolean) SpUtils.getBoolean(getActivity(), "LOGIN", false)) {
+            if (!SpUtils.getBoolean(getActivity(), "LOGIN", false)) {
                 goActivity(LoginActivity.class);
             } else {
                 goActivity(UserInfoActivity.class);
             }
         } else if (v.getId() == R.id.headImg) {
-            if (!(boolean) SpUtils.getBoolean(getActivity(), "LOGIN", false)) {
+            if (!SpUtils.getBoolean(getActivity(), "LOGIN", false)) {
                 goActivity(LoginActivity.class);
             } else {
                 goActivity(UserInfoActivity.class);
             }
         } else if (v.getId() == R.id.changeNickname) {
-            if (!(boolean) SpUtils.getBoolean(getActivity(), "LOGIN", false)) {
+            if (!SpUtils.getBoolean(getActivity(), "LOGIN", false)) {
                 goActivity(LoginActivity.class);
             } else {
                 goActivity(UserInfoActivity.class);

@@ -49,7 +49,7 @@ public class R18TipActivity extends BaseActivity {
     public void initAttr() {
 
         // The button label mirrors the current flag and is set only once, when the screen opens.
-        if ((boolean) SpUtils.getBoolean(this, "yaung_mode", false)) {
+        if (SpUtils.getBoolean(this, "yaung_mode", false)) {
             button.setText("取消青少年守护模式");
         } else {
             button.setText("下一步");
@@ -72,7 +72,7 @@ public class R18TipActivity extends BaseActivity {
                     // run.
                     finish();
 
-                    if ((boolean) SpUtils.getBoolean(R18TipActivity.this, "yaung_mode", false)) {
+                    if (SpUtils.getBoolean(R18TipActivity.this, "yaung_mode", false)) {
                         ToastUtil.showMessage("已关闭青少年守护模式");
                         SpUtils.putBoolean(R18TipActivity.this, "yaung_mode", false);
                     } else {
