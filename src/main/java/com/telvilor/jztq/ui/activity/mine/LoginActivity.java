@@ -266,8 +266,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void getPhoneCode() {
         // On an empty phone no request is made. The button is re-enabled here because the click
         // handler disabled it.
-        boolean b = StringUtils.isEmpty(phone.getText().toString().trim());
-        if (b) {
+        if (StringUtils.isEmpty(phone.getText().toString().trim())) {
             ToastUtil.showMessage("请输入正确的手机号");
             getCode.setEnabled(true);
             return;
