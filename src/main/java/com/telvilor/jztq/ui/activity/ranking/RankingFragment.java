@@ -63,19 +63,13 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void loadData() {
-        TabLayout.Tab tab = tabLayout.newTab().setText("总榜");
-        tabLayout.addTab(tab);
-        TabLayout.Tab tab1 = tabLayout.newTab().setText("今日榜");
-        tabLayout.addTab(tab1);
+        tabLayout.addTab(tabLayout.newTab().setText("总榜"));
+        tabLayout.addTab(tabLayout.newTab().setText("今日榜"));
 
-        tab = tabLayout2.newTab().setText("全部");
-        tabLayout2.addTab(tab);
-        tab1 = tabLayout2.newTab().setText("国漫");
-        tabLayout2.addTab(tab1);
-        TabLayout.Tab tab2 = tabLayout2.newTab().setText("日漫");
-        tabLayout2.addTab(tab2);
-        TabLayout.Tab tab3 = tabLayout2.newTab().setText("美漫");
-        tabLayout2.addTab(tab3);
+        tabLayout2.addTab(tabLayout2.newTab().setText("全部"));
+        tabLayout2.addTab(tabLayout2.newTab().setText("国漫"));
+        tabLayout2.addTab(tabLayout2.newTab().setText("日漫"));
+        tabLayout2.addTab(tabLayout2.newTab().setText("美漫"));
 
         rankingAdapter = new RankingAdapter(mContext);
         linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
