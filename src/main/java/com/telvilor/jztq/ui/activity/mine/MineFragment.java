@@ -158,7 +158,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // this call has no adapter.
         mineHistoryAdapter.setOnItemClickListener(new MineHistoryAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int post, HistoryListBean.HistoryBean bean) {
+            public void onItemClick(View v, int position, HistoryListBean.HistoryBean bean) {
                 Map map = new HashMap<>();
                 map.put("detail_link", bean.getSourceUrl());
                 map.put("sourceTitle", bean.getSourceTitle());
@@ -233,8 +233,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 ToastUtil.showMessage("您已经是会员了");
             }
         } else if (v.getId() == R.id.mianze) {
-            TipDialog dialog1 = new TipDialog(mContext, "免责声明", getString(R.string.prompt8));
-            dialog1.setTipListener(new TipDialog.TipListener() {
+            TipDialog tipDialog = new TipDialog(mContext, "免责声明", getString(R.string.prompt8));
+            tipDialog.setTipListener(new TipDialog.TipListener() {
                 @Override
                 public void sure() {
 
@@ -250,7 +250,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     ((BaseActivity) mContext).showNativeAds(atNativeView);
                 }
             });
-            dialog1.show();
+            tipDialog.show();
 
 
         } else if (v.getId() == R.id.qiufan) {
@@ -375,10 +375,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     CountDownTimer countDownTimer;
 
     /**
-     * getData is an absolute end time in epoch milliseconds. For example, an end time 60000 ms
+     * endTime is an absolute end time in epoch milliseconds. For example, an end time 60000 ms
      * from now gives sixty one-second ticks.
      */
-    private void startCouponTimer(long getData) {
+    private void startCouponTimer(long endTime) {
 
         // Cancels any earlier timer so only one countdown writes to vipTime.
         if (countDownTimer != null) {
@@ -388,7 +388,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         // An end time already past starts no countdown: its finish would reload the user info,
         // which would start it again at once.
-        long duration = getData - System.currentTimeMillis();
+        long duration = endTime - System.currentTimeMillis();
         if (duration <= 0) return;
         countDownTimer = new CountDownTimer(duration, 1000) {
             @Override
@@ -483,18 +483,18 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         startActivity(Intent.createChooser(intent, "分享到"));
     }
 
-    private void setBackGround(int id) {
-        if (id == 0) {
+    private void setBackGround(int grade) {
+        if (grade == 0) {
             chenghao.setImageResource(R.drawable.ic_ch1);
-        } else if (id == 1) {
+        } else if (grade == 1) {
             chenghao.setImageResource(R.drawable.ic_ch2);
-        } else if (id == 2) {
+        } else if (grade == 2) {
             chenghao.setImageResource(R.drawable.ic_ch3);
-        } else if (id == 3) {
+        } else if (grade == 3) {
             chenghao.setImageResource(R.drawable.ic_ch4);
-        } else if (id == 4) {
+        } else if (grade == 4) {
             chenghao.setImageResource(R.drawable.ic_ch5);
-        } else if (id == 5) {
+        } else if (grade == 5) {
             chenghao.setImageResource(R.drawable.ic_ch6);
         }
     }
