@@ -172,8 +172,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void fail(int code1, String msg) {
-        super.fail(code1, msg);
+    public void fail(int code, String msg) {
+        super.fail(code, msg);
 
         runOnUiThread(new Runnable() {
             @Override
@@ -181,7 +181,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 // A 500 whose message starts with 验证码 also starts the 60-second countdown, just
                 // like a sent code, in place of one already running. Any other failure enables
                 // getCode again unless a countdown is running.
-                if (code1 == 500 && msg.startsWith("验证码")) {
+                if (code == 500 && msg.startsWith("验证码")) {
                     time = 60;
                     getCode.setText(time + "");
                     handler.removeMessages(1);
