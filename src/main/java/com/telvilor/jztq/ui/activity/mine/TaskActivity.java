@@ -140,11 +140,11 @@ public class TaskActivity extends BaseActivity {
     }
 
     @Override
-    public void lookAdsSuccess(String type) {
-        super.lookAdsSuccess(type);
+    public void lookAdsSuccess(String tag) {
+        super.lookAdsSuccess(tag);
         // The day is padded to two digits after the year-month prefix, so day 5 becomes "-05".
-        Log.e("请求日期格式：", TimeUtils.getYearMonth() + "-" + NumberUtils.get2NumString(type));
-        presenter.signIn(TimeUtils.getYearMonth() + "-" + NumberUtils.get2NumString(type));
+        Log.e("请求日期格式：", TimeUtils.getYearMonth() + "-" + NumberUtils.get2NumString(tag));
+        presenter.signIn(TimeUtils.getYearMonth() + "-" + NumberUtils.get2NumString(tag));
     }
 
     @Override
