@@ -146,8 +146,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
             int id = 0;
             try {
                 id = Integer.parseInt(MyApp.allConfigData.getData().getSys().getAd().getId());
-            } catch (Exception w) {
-                w.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             presenter.versionUpdate("" + VersionUtils.getVersionCode(this), VersionUtils.getVersionName(this), id, "android");
         } else if (v.getId() == R.id.phone) {
