@@ -114,14 +114,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     ToastUtil.showMessage("请填入正确的验证码");
                     return;
                 }
-                String password_ = password.getText().toString().trim();
-                if (password_.equals("")) {
+                String passwordText = password.getText().toString().trim();
+                if (passwordText.equals("")) {
                     ToastUtil.showMessage("请填入密码");
                     return;
                 }
                 // Argument order is phone, password, code, not the order the fields appear on
                 // screen.
-                presenter.bindPhone(phoneNum, password_, codeText);
+                presenter.bindPhone(phoneNum, passwordText, codeText);
             } else {
                 ToastUtil.showMessage("请认真阅读协议并勾选");
             }
