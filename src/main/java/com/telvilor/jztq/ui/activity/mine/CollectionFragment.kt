@@ -62,18 +62,18 @@ class CollectionFragment : BaseFragment() {
         binding?.apply {
             recyclerView.adapter = adapter
             recyclerView.layoutManager = LinearLayoutManager(mContext)
-            refreshLayout.setOnRefreshListener { refreshLayout1 ->
+            refreshLayout.setOnRefreshListener { layout ->
                 pageNo = 1
                 presenter.favoriteList(pageNo, pageSize)
                 // The refresh ends at once, without waiting for favoriteList to answer.
-                refreshLayout1.finishRefresh()
+                layout.finishRefresh()
             }
-            refreshLayout.setOnLoadMoreListener { refreshLayout1 ->
+            refreshLayout.setOnLoadMoreListener { layout ->
                 pageNo += 1
                 presenter.favoriteList(pageNo, pageSize)
                 // Paging ends at once as well, and pageNo has already moved on whether or not the
                 // page arrives.
-                refreshLayout1.finishLoadMore()
+                layout.finishLoadMore()
             }
 
             all.setOnClickListener {
