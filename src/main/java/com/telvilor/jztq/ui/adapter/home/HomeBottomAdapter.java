@@ -66,8 +66,8 @@ public class HomeBottomAdapter extends RecyclerView.Adapter<HomeBottomAdapter.My
         if (mOnItemClickListener != null) {
             holder.homeRecommendAdapter.setOnItemClickListener(new HomeRecommendAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, int itemPosition, String json) {
-                    mOnItemClickListener.onItemClick(view, holder.getLayoutPosition(), itemPosition, json);
+                public void onItemClick(View view, int itemPosition, String title) {
+                    mOnItemClickListener.onItemClick(view, holder.getLayoutPosition(), itemPosition, title);
                 }
             });
             holder.more.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class HomeBottomAdapter extends RecyclerView.Adapter<HomeBottomAdapter.My
      * 通过接口设置条目点击事件的监听
      */
     public interface OnItemClickListener {
-        void onItemClick(View view, int topPosition, int itemPosition, String json);
+        void onItemClick(View view, int topPosition, int itemPosition, String title);
 
         void onMoreClick(View view, int topPosition);
 

@@ -67,7 +67,7 @@ public class HomeRankAdapter extends RecyclerView.Adapter<HomeRankAdapter.MyHold
      * 通过接口设置条目点击事件的监听
      */
     public interface OnItemClickListener {
-        void onItemClick(View view, int position, String json);
+        void onItemClick(View view, int position, String title);
     }
 
     class MyHolder extends RecyclerView.ViewHolder {

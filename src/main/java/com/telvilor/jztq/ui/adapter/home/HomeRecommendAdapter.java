@@ -70,7 +70,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
      * 通过接口设置条目点击事件的监听
      */
     public interface OnItemClickListener {
-        void onItemClick(View view, int position, String json);
+        void onItemClick(View view, int position, String title);
     }
 
     class MyHolder extends RecyclerView.ViewHolder {

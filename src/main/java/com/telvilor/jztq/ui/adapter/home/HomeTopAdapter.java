@@ -91,11 +91,11 @@ public class HomeTopAdapter extends RecyclerView.Adapter<HomeTopAdapter.MyHolder
 
             holder.homeRecommendAdapter.setOnItemClickListener(new HomeRecommendAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, int position1, String json) {
+                public void onItemClick(View view, int position1, String title) {
                     // Reports the holder's current layout position as the section index, while the
                     // more button reports the position from bind time.
                     int pos = holder.getLayoutPosition();
-                    mOnItemClickListener.onItemClick(view,pos,position1,json);
+                    mOnItemClickListener.onItemClick(view,pos,position1,title);
                 }
             });
             holder.more.setOnClickListener(new View.OnClickListener() {
@@ -147,7 +147,7 @@ public class HomeTopAdapter extends RecyclerView.Adapter<HomeTopAdapter.MyHolder
      * 通过接口设置条目点击事件的监听
      */
     public interface OnItemClickListener {
-        void onItemClick(View view, int topPosition,int itemPosition,String json);
+        void onItemClick(View view, int topPosition,int itemPosition,String title);
 
         void onTitleClick(View view,int position);
 
