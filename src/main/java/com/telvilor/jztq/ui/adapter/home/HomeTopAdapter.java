@@ -63,11 +63,11 @@ public class HomeTopAdapter extends RecyclerView.Adapter<HomeTopAdapter.MyHolder
 
         // One tag per inner entry, in list order, so tag index pos maps to
         // bean.getList().get(pos).
-        List videoListBeans=new ArrayList();
+        List videoTags=new ArrayList();
         for (int i = 0; i < bean.getList().size(); i++) {
-            videoListBeans.add(((VideoHomeListBean.VideoListBean) bean.getList().get(i)).getVideoTag());
+            videoTags.add(((VideoHomeListBean.VideoListBean) bean.getList().get(i)).getVideoTag());
         }
-        holder.homeHotTitleAdapter.setList(videoListBeans);
+        holder.homeHotTitleAdapter.setList(videoTags);
         // Every bind resets the strip to the first tag and loads its content, so a recycled holder
         // does not carry over another section's tab. bean.getList() must be non-empty, or get(0)
         // throws IndexOutOfBoundsException.
@@ -91,11 +91,10 @@ public class HomeTopAdapter extends RecyclerView.Adapter<HomeTopAdapter.MyHolder
 
             holder.homeRecommendAdapter.setOnItemClickListener(new HomeRecommendAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, int position1, String title) {
+                public void onItemClick(View view, int itemPosition, String title) {
                     // Reports the holder's current layout position as the section index, while the
                     // more button reports the position from bind time.
-                    int pos = holder.getLayoutPosition();
-                    mOnItemClickListener.onItemClick(view,pos,position1,title);
+                    mOnItemClickListener.onItemClick(view,holder.getLayoutPosition(),itemPosition,title);
                 }
             });
             holder.more.setOnClickListener(new View.OnClickListener() {
