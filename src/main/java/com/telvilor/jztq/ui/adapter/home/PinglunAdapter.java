@@ -55,10 +55,10 @@ public class PinglunAdapter extends RecyclerView.Adapter<PinglunAdapter.MyHolder
     public void onBindViewHolder(MyHolder holder, final int position) {
         // Every bind gives the nested list a new list of two empty strings. Each comment row
         // therefore shows two nested rows, and this row's own element is not read.
-        List list1= new ArrayList();
-        list1.add("");
-        list1.add("");
-        holder.pinglunItemAdapter.setList(list1);
+        List replies= new ArrayList();
+        replies.add("");
+        replies.add("");
+        holder.pinglunItemAdapter.setList(replies);
         holder.pinglunItemAdapter.notifyDataSetChanged();
 
     }
