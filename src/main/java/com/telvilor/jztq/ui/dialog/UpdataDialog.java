@@ -41,8 +41,8 @@ public class UpdataDialog extends Dialog {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                long bytesDownloaded = (long) msg.obj;
-                appSize.setText("0B/" + getAppSize(bytesDownloaded));
+                long contentLength = (long) msg.obj;
+                appSize.setText("0B/" + getAppSize(contentLength));
             }
         }
 
@@ -125,12 +125,12 @@ public class UpdataDialog extends Dialog {
                     connection.setRequestMethod("HEAD");
                     //获取新版本app的大小
                     connection.connect();
-                    long bytesDownloaded = connection.getContentLength();
-                    Log.e("bytesDownloaded12", bytesDownloaded + "");
+                    long contentLength = connection.getContentLength();
+                    Log.e("bytesDownloaded12", contentLength + "");
 
                     Message message = new Message();
                     message.what = 1;
-                    message.obj = bytesDownloaded;
+                    message.obj = contentLength;
                     handler.sendMessage(message);
                     connection.disconnect();
                 } catch (Exception e) {
@@ -140,16 +140,16 @@ public class UpdataDialog extends Dialog {
         }).start();
     }
 
-    private String getAppSize(long bytesDownloaded) {
-        String appSize = bytesDownloaded + "B";
-        if (bytesDownloaded < 1024) {
-            appSize = bytesDownloaded + "B";
-        } else if (bytesDownloaded < 1024 * 1024) {
-            appSize = (bytesDownloaded / 1024) + "KB";
-        } else if (bytesDownloaded < 1024 * 1024 * 1024) {
-            appSize = (bytesDownloaded / 1024 / 1024) + "MB";
+    private String getAppSize(long contentLength) {
+        String appSize = contentLength + "B";
+        if (contentLength < 1024) {
+            appSize = contentLength + "B";
+        } else if (contentLength < 1024 * 1024) {
+            appSize = (contentLength / 1024) + "KB";
+        } else if (contentLength < 1024 * 1024 * 1024) {
+            appSize = (contentLength / 1024 / 1024) + "MB";
         } else {
-            appSize = (bytesDownloaded / 1024 / 1024 / 1024) + "GB";
+            appSize = (contentLength / 1024 / 1024 / 1024) + "GB";
         }
         return appSize;
     }
