@@ -72,7 +72,7 @@ public class VideoSourceDialog extends BaseDialog {
         });
         videoSourceAdapter.setOnItemClickListener(new ShortVideoSourceAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View vies, int position) {
+            public void onItemClick(View view, int position) {
             }
         });
 
