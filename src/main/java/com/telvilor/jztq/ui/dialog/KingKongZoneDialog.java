@@ -38,11 +38,11 @@ public class KingKongZoneDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_king_kong_zone);
-        title = (TextView) findViewById(R.id.title);
-        ad_count = (TextView) findViewById(R.id.ad_count);
-        button1 = (RelativeLayout) findViewById(R.id.button1);
-        close = (TextView) findViewById(R.id.close);
-        nativeView = (ATNativeView) findViewById(R.id.nativeView);
+        title = findViewById(R.id.title);
+        ad_count = findViewById(R.id.ad_count);
+        button1 = findViewById(R.id.button1);
+        close = findViewById(R.id.close);
+        nativeView = findViewById(R.id.nativeView);
         init();
     }
 

@@ -23,7 +23,7 @@ public class LoadingDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_loading);
-        img = (ImageView) findViewById(R.id.img);
+        img = findViewById(R.id.img);
         ImageUtils.setGif(mContext, R.drawable.loading, img);
     }
 

@@ -31,9 +31,9 @@ public class LookAdsDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_look_ads);
-        close = (LinearLayout) findViewById(R.id.close);
-        button1 = (Button) findViewById(R.id.button1);
-        button2 = (Button) findViewById(R.id.button2);
+        close = findViewById(R.id.close);
+        button1 = findViewById(R.id.button1);
+        button2 = findViewById(R.id.button2);
         init();
     }
 

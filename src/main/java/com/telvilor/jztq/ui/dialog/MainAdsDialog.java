@@ -30,8 +30,8 @@ public class MainAdsDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_tip2);
-        sure = (Button) findViewById(R.id.sure);
-        nativeView = (ATNativeView) findViewById(R.id.nativeView);
+        sure = findViewById(R.id.sure);
+        nativeView = findViewById(R.id.nativeView);
         setCancelable(false);// 返回键失效
         init();
     }

@@ -32,11 +32,11 @@ public class QiufanDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_qiufan);
-        title = (TextView) findViewById(R.id.title);
-        content = (EditText) findViewById(R.id.content);
-        sure = (Button) findViewById(R.id.sure);
-        close = (Button) findViewById(R.id.close);
-        nativeView = (ATNativeView) findViewById(R.id.nativeView);
+        title = findViewById(R.id.title);
+        content = findViewById(R.id.content);
+        sure = findViewById(R.id.sure);
+        close = findViewById(R.id.close);
+        nativeView = findViewById(R.id.nativeView);
         init();
     }
 
