@@ -57,8 +57,8 @@ public class HomeBottomAdapter extends RecyclerView.Adapter<HomeBottomAdapter.My
         holder.title1.setText(bean.getPosition());
         List videos = new ArrayList();
         if (bean.getList() != null) {
-            for (Object videoList : bean.getList()) {
-                videos.addAll(((VideoHomeListBean.VideoListBean) videoList).getList());
+            for (VideoHomeListBean.VideoListBean videoList : bean.getList()) {
+                videos.addAll(videoList.getList());
             }
         }
         holder.homeRecommendAdapter.setList(videos);

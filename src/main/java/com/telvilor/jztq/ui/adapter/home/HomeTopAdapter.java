@@ -65,7 +65,7 @@ public class HomeTopAdapter extends RecyclerView.Adapter<HomeTopAdapter.MyHolder
         // bean.getList().get(pos).
         List videoTags=new ArrayList();
         for (int i = 0; i < bean.getList().size(); i++) {
-            videoTags.add(((VideoHomeListBean.VideoListBean) bean.getList().get(i)).getVideoTag());
+            videoTags.add(bean.getList().get(i).getVideoTag());
         }
         holder.homeHotTitleAdapter.setList(videoTags);
         // Every bind resets the strip to the first tag and loads its content, so a recycled holder
@@ -73,7 +73,7 @@ public class HomeTopAdapter extends RecyclerView.Adapter<HomeTopAdapter.MyHolder
         // throws IndexOutOfBoundsException.
         holder.homeHotTitleAdapter.setPage(0);
         holder.homeHotTitleAdapter.notifyDataSetChanged();
-        holder.homeRecommendAdapter.setList(((VideoHomeListBean.VideoListBean) bean.getList().get(0)).getList());
+        holder.homeRecommendAdapter.setList(bean.getList().get(0).getList());
         holder.homeRecommendAdapter.notifyDataSetChanged();
         if (mOnItemClickListener != null) {
             //为ItemView设置监听器
@@ -83,7 +83,7 @@ public class HomeTopAdapter extends RecyclerView.Adapter<HomeTopAdapter.MyHolder
                 public void onItemClick(View view, int pos) {
                     // The outer callback runs before the grid is reloaded.
                     mOnItemClickListener.onTitleClick(view,pos);
-                    holder.homeRecommendAdapter.setList(((VideoHomeListBean.VideoListBean) bean.getList().get(pos)).getList());
+                    holder.homeRecommendAdapter.setList(bean.getList().get(pos).getList());
                     holder.homeRecommendAdapter.notifyDataSetChanged();
 
                 }
