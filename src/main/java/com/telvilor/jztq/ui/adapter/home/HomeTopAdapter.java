@@ -63,17 +63,17 @@ public class HomeTopAdapter extends RecyclerView.Adapter<HomeTopAdapter.MyHolder
 
         // One tag per inner entry, in list order, so tag index pos maps to
         // bean.getList().get(pos).
-        List videoListBeans=new ArrayList();
+        List videoTags=new ArrayList();
         for (int i = 0; i < bean.getList().size(); i++) {
-            videoListBeans.add(((VideoHomeListBean.VideoListBean) bean.getList().get(i)).getVideoTag());
+            videoTags.add(bean.getList().get(i).getVideoTag());
         }
-        holder.homeHotTitleAdapter.setList(videoListBeans);
+        holder.homeHotTitleAdapter.setList(videoTags);
         // Every bind resets the strip to the first tag and loads its content, so a recycled holder
         // does not carry over another section's tab. bean.getList() must be non-empty, or get(0)
         // throws IndexOutOfBoundsException.
         holder.homeHotTitleAdapter.setPage(0);
         holder.homeHotTitleAdapter.notifyDataSetChanged();
-        holder.homeRecommendAdapter.setList(((VideoHomeListBean.VideoListBean) bean.getList().get(0)).getList());
+        holder.homeRecommendAdapter.setList(bean.getList().get(0).getList());
         holder.homeRecommendAdapter.notifyDataSetChanged();
         if (mOnItemClickListener != null) {
             //为ItemView设置监听器
@@ -83,7 +83,7 @@ public class HomeTopAdapter extends RecyclerView.Adapter<HomeTopAdapter.MyHolder
                 public void onItemClick(View view, int pos) {
                     // The outer callback runs before the grid is reloaded.
                     mOnItemClickListener.onTitleClick(view,pos);
-                    holder.homeRecommendAdapter.setList(((VideoHomeListBean.VideoListBean) bean.getList().get(pos)).getList());
+                    holder.homeRecommendAdapter.setList(bean.getList().get(pos).getList());
                     holder.homeRecommendAdapter.notifyDataSetChanged();
 
                 }
@@ -91,11 +91,10 @@ public class HomeTopAdapter extends RecyclerView.Adapter<HomeTopAdapter.MyHolder
 
             holder.homeRecommendAdapter.setOnItemClickListener(new HomeRecommendAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, int position1, String json) {
+                public void onItemClick(View view, int itemPosition, String title) {
                     // Reports the holder's current layout position as the section index, while the
                     // more button reports the position from bind time.
-                    int pos = holder.getLayoutPosition();
-                    mOnItemClickListener.onItemClick(view,pos,position1,json);
+                    mOnItemClickListener.onItemClick(view,holder.getLayoutPosition(),itemPosition,title);
                 }
             });
             holder.more.setOnClickListener(new View.OnClickListener() {
@@ -147,7 +146,7 @@ public class HomeTopAdapter extends RecyclerView.Adapter<HomeTopAdapter.MyHolder
      * 通过接口设置条目点击事件的监听
      */
     public interface OnItemClickListener {
-        void onItemClick(View view, int topPosition,int itemPosition,String json);
+        void onItemClick(View view, int topPosition,int itemPosition,String title);
 
         void onTitleClick(View view,int position);
 
