@@ -47,10 +47,10 @@ public class GameFragment extends BaseFragment {
 
     @Override
     public void initView(View v) {
-        banner = (ImageView) findViewById(R.id.banner);
-        recyclerView1 = (RecyclerView) findViewById(R.id.recyclerView1);
-        recyclerView2 = (RecyclerView) findViewById(R.id.recyclerView2);
-        recyclerView3 = (RecyclerView) findViewById(R.id.recyclerView3);
+        banner = findViewById(R.id.banner);
+        recyclerView1 = findViewById(R.id.recyclerView1);
+        recyclerView2 = findViewById(R.id.recyclerView2);
+        recyclerView3 = findViewById(R.id.recyclerView3);
 
     }
 

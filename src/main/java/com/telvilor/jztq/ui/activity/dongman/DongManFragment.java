@@ -62,15 +62,15 @@ public class DongManFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void initView(View v) {
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        search = (LinearLayout) findViewById(R.id.search);
-        filter = (ImageView) findViewById(R.id.filter);
-        history = (LinearLayout) findViewById(R.id.history);
-        viewPager = (ViewPager2) findViewById(R.id.viewPager);
-        record = (LinearLayout) findViewById(R.id.record);
-        time = (TextView) findViewById(R.id.time);
-        record_name = (TextView) findViewById(R.id.record_name);
-        shequ = (ImageView) findViewById(R.id.shequ);
+        tabLayout = findViewById(R.id.tabLayout);
+        search = findViewById(R.id.search);
+        filter = findViewById(R.id.filter);
+        history = findViewById(R.id.history);
+        viewPager = findViewById(R.id.viewPager);
+        record = findViewById(R.id.record);
+        time = findViewById(R.id.time);
+        record_name = findViewById(R.id.record_name);
+        shequ = findViewById(R.id.shequ);
     }
 
     @Override
