@@ -192,16 +192,16 @@ public class GameDetailsActivity extends BaseActivity {
 
         @JavascriptInterface
         public void showNativeAd() {
-            Toast toast1 = Toast.makeText(GameDetailsActivity.this, "showNativeAd", Toast.LENGTH_SHORT);
-            toast1.setGravity(Gravity.CENTER, 0, -300);  // Position of the toast.
-            toast1.show();  // Show the toast.
+            Toast toast = Toast.makeText(GameDetailsActivity.this, "showNativeAd", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, -300);  // Position of the toast.
+            toast.show();  // Show the toast.
         }
 
         @JavascriptInterface
         public void detoryNativeAd() {
-            Toast toast1 = Toast.makeText(GameDetailsActivity.this, "detoryNativeAd", Toast.LENGTH_SHORT);
-            toast1.setGravity(Gravity.CENTER, 0, -300);  // Position of the toast.
-            toast1.show();  // Show the toast.
+            Toast toast = Toast.makeText(GameDetailsActivity.this, "detoryNativeAd", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, -300);  // Position of the toast.
+            toast.show();  // Show the toast.
         }
 
         @JavascriptInterface
