@@ -309,8 +309,8 @@ public class DongManLabelFragment extends BaseFragment implements View.OnClickLi
     public void initListener() {
         homeTopAdapter.setOnItemClickListener(new HomeTopAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int position, int childPosition, String vodId) {
-                ((BaseActivity) mContext).jumpToVideoSelectAfterAds(vodId, id_2);
+            public void onItemClick(View v, int position, int childPosition, String name) {
+                ((BaseActivity) mContext).jumpToVideoSelectAfterAds(name, id_2);
             }
 
             @Override
@@ -330,8 +330,8 @@ public class DongManLabelFragment extends BaseFragment implements View.OnClickLi
         });
         homeBottomAdapter.setOnItemClickListener(new HomeBottomAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int position, int childPosition, String vodId) {
-                ((BaseActivity) mContext).jumpToVideoSelectAfterAds(vodId, id_2);
+            public void onItemClick(View v, int position, int childPosition, String name) {
+                ((BaseActivity) mContext).jumpToVideoSelectAfterAds(name, id_2);
             }
 
             @Override
@@ -346,8 +346,8 @@ public class DongManLabelFragment extends BaseFragment implements View.OnClickLi
         });
         homeRankAdapter.setOnItemClickListener(new HomeRankAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int position, String vodId) {
-                ((BaseActivity) mContext).jumpToVideoSelectAfterAds(vodId, id_2);
+            public void onItemClick(View v, int position, String name) {
+                ((BaseActivity) mContext).jumpToVideoSelectAfterAds(name, id_2);
             }
         });
         // While the horizontal rank list is dragging or settling, the parent is told to stop

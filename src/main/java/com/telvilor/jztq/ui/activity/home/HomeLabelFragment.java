@@ -133,8 +133,8 @@ public class HomeLabelFragment extends BaseFragment implements View.OnClickListe
     public void initListener() {
         homeTopAdapter.setOnItemClickListener(new HomeTopAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, int pos, String id) {
-                ((BaseActivity) mContext).jumpToVideoSelectAfterAds(id, id_2);
+            public void onItemClick(View view, int position, int pos, String name) {
+                ((BaseActivity) mContext).jumpToVideoSelectAfterAds(name, id_2);
             }
 
             @Override
@@ -155,8 +155,8 @@ public class HomeLabelFragment extends BaseFragment implements View.OnClickListe
 
         homeBottomAdapter.setOnItemClickListener(new HomeBottomAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, int pos, String id) {
-                ((BaseActivity) mContext).jumpToVideoSelectAfterAds(id, id_2);
+            public void onItemClick(View view, int position, int pos, String name) {
+                ((BaseActivity) mContext).jumpToVideoSelectAfterAds(name, id_2);
             }
 
             @Override
@@ -172,8 +172,8 @@ public class HomeLabelFragment extends BaseFragment implements View.OnClickListe
 
         homeRankAdapter.setOnItemClickListener(new HomeRankAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, String id) {
-                ((BaseActivity) mContext).jumpToVideoSelectAfterAds(id, id_2);
+            public void onItemClick(View view, int position, String name) {
+                ((BaseActivity) mContext).jumpToVideoSelectAfterAds(name, id_2);
             }
         });
 
