@@ -146,28 +146,28 @@ public class RankingActivity extends BaseActivity implements FragmentPresenter.F
         });
         pageAdapter.setOnItemClickListener(new FilterLabelAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int pos, String id) {
-                fragmentPresenter.filterCriteria2("动漫", id, pos);
+            public void onItemClick(View v, int pos, String value) {
+                fragmentPresenter.filterCriteria2("动漫", value, pos);
             }
         });
         classAdapter.setOnItemClickListener(new FilterLabelAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int pos, String id) {
-                classTitle = id;
+            public void onItemClick(View v, int pos, String value) {
+                classTitle = value;
                 loadFilterResult();
             }
         });
         addressAdapter.setOnItemClickListener(new FilterLabelAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int pos, String id) {
-                address = id;
+            public void onItemClick(View v, int pos, String value) {
+                address = value;
                 loadFilterResult();
             }
         });
         yearAdapter.setOnItemClickListener(new FilterLabelAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int pos, String id) {
-                year = id;
+            public void onItemClick(View v, int pos, String value) {
+                year = value;
                 loadFilterResult();
             }
         });
