@@ -80,7 +80,7 @@ public class VideoSelectActivity extends BaseActivity implements View.OnClickLis
     private int searchResultTypes = -1;
     private LinearLayout search_ll;
     private String name;
-    private boolean isSearch = false;
+    private boolean lastSearchEmpty = false;
     private HtmlDataBean.HtmlDataListBean pendingDetailBean;
 
     private static final String SEARCH_HISTORY_KEY = "video_search_history";
@@ -330,9 +330,9 @@ public class VideoSelectActivity extends BaseActivity implements View.OnClickLis
             public void run() {
                 DialogDismiss();
                 if (htmlDataBean.getData() == null || htmlDataBean.getData().getResults() == null || htmlDataBean.getData().getResults().size() == 0) {
-                    // isSearch records whether the last search came back empty; handleExit relies
+                    // lastSearchEmpty records whether the last search came back empty; handleExit relies
                     // on it to decide whether to offer the retain dialog.
-                    isSearch = true;
+                    lastSearchEmpty = true;
                     // searchTestFlags counts empty results in a row. 0 shows the first
                     // widen-the-search prompt, 1 the second, 2 and above the switch-source prompt.
                     // Each new unlock-search resets it to 0.
@@ -346,7 +346,7 @@ public class VideoSelectActivity extends BaseActivity implements View.OnClickLis
                         showSearchResultDialog("多次搜索暂无结果", "多次检索未找到资源，建议切换\n搜索源获取更多内容", "去切换", 1);
                     }
                 } else {
-                    isSearch = false;
+                    lastSearchEmpty = false;
                     homeSelectAdapter.setList(htmlDataBean.getData().getResults());
                     homeSelectAdapter.notifyDataSetChanged();
                 }
@@ -682,7 +682,7 @@ public class VideoSelectActivity extends BaseActivity implements View.OnClickLis
         String keyword = search_et.getText().toString().trim();
         // The retain dialog is offered only when the last search found nothing and the box has
         // text.
-        if (!isSearch || keyword.isEmpty()) {
+        if (!lastSearchEmpty || keyword.isEmpty()) {
             finish();
             return;
         }
