@@ -122,19 +122,19 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         top.setOnClickListener(this);
         rankingLabelAdapter1.setOnItemClickListener(new FilterLabelAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int pos, String id) {
+            public void onItemClick(View v, int pos, String value) {
                 // Picking a top label reloads all other filter rows, which resets class, address
                 // and year to their first entries.
                 pageNo = 1;
-                presenter.filterCriteria2("动漫", id, pos);
+                presenter.filterCriteria2("动漫", value, pos);
             }
         });
 
         rankingLabelAdapter2.setOnItemClickListener(new FilterLabelAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int pos, String id) {
+            public void onItemClick(View v, int pos, String value) {
                 pageNo = 1;
-                classz = id;
+                classz = value;
                 // Only the changed filter is replaced; the other filters keep their current
                 // values.
                 presenter.pageFilteringResources(pageNo, pageSize, pagez, classz, address, year);
@@ -143,18 +143,18 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
 
         rankingLabelAdapter4.setOnItemClickListener(new FilterLabelAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int pos, String id) {
+            public void onItemClick(View v, int pos, String value) {
                 pageNo = 1;
-                address = id;
+                address = value;
                 presenter.pageFilteringResources(pageNo, pageSize, pagez, classz, address, year);
             }
         });
 
         rankingLabelAdapter5.setOnItemClickListener(new FilterLabelAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int pos, String id) {
+            public void onItemClick(View v, int pos, String value) {
                 pageNo = 1;
-                year = id;
+                year = value;
                 presenter.pageFilteringResources(pageNo, pageSize, pagez, classz, address, year);
             }
         });

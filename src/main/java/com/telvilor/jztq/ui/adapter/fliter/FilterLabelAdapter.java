@@ -102,7 +102,7 @@ public class FilterLabelAdapter extends RecyclerView.Adapter<FilterLabelAdapter.
      * 通过接口设置条目点击事件的监听
      */
     public interface OnItemClickListener {
-        void onItemClick(View view, int position, String id);
+        void onItemClick(View view, int position, String value);
     }
 
     class MyHolder extends RecyclerView.ViewHolder {
