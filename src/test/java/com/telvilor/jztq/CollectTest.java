@@ -52,7 +52,7 @@ public class CollectTest {
         return ready(app.runUntil(VideoPlayDetailsActivity.class, 2000));
     }
 
-    /** Waits until the page plays (leaving earlier, while it parses, is issue 10's). */
+    /** Waits until the page plays (leaving earlier, while it parses, is PlayerControlsTest's repliesAfterLeavingDoNothing). */
     private VideoPlayDetailsActivity ready(VideoPlayDetailsActivity details) throws Exception {
         Player player = ((PlayerView) details.findViewById(R.id.videoView)).getPlayer();
         for (int t = 0; t < 8000 && player.getPlaybackState() != Player.STATE_READY; t += 200) app.run(200);
