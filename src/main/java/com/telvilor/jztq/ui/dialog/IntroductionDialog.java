@@ -138,16 +138,16 @@ public class IntroductionDialog extends BaseDialog implements View.OnClickListen
             levels.add(i+1 + "");
         }
         tabLayout.removeAllTabs();
-        for (int i = 0; i < levels.size()/30; i++) {
-            tabLayout.addTab(tabLayout.newTab().setText(i*30+1 + "-" + (i * 30 + 30)));
+        for (int i = 0; i < levels.size() / VideoLevelAdapter.PAGE_SIZE; i++) {
+            tabLayout.addTab(tabLayout.newTab().setText(i * VideoLevelAdapter.PAGE_SIZE + 1 + "-" + (i * VideoLevelAdapter.PAGE_SIZE + VideoLevelAdapter.PAGE_SIZE)));
         }
-        if (levels.size() % 30 != 0) {
-            tabLayout.addTab(tabLayout.newTab().setText(tabLayout.getTabCount() * 30 + 1 + "-" + levels.size()));
+        if (levels.size() % VideoLevelAdapter.PAGE_SIZE != 0) {
+            tabLayout.addTab(tabLayout.newTab().setText(tabLayout.getTabCount() * VideoLevelAdapter.PAGE_SIZE + 1 + "-" + levels.size()));
         }
         videoSourceAdapter.setList(videoDetailsBean.getData().getSource());
         videoSourceAdapter.notifyDataSetChanged();
-        videoLevelAdapter.setPage(page / 30);
-        tabLayout.selectTab(tabLayout.getTabAt(page / 30));
+        videoLevelAdapter.setPage(page / VideoLevelAdapter.PAGE_SIZE);
+        tabLayout.selectTab(tabLayout.getTabAt(page / VideoLevelAdapter.PAGE_SIZE));
         videoLevelAdapter.setPosition(page);
         videoLevelAdapter.setList(levels);
         videoLevelAdapter.notifyDataSetChanged();

@@ -303,7 +303,7 @@ public class VideoPlayDetailsActivity extends BaseActivity {
             public void more(View view, int position) {
                 // The last cell of a page of 30 also turns the strip to the next page.
                 playEpisode(position);
-                videoLevelAdapter.setPage(position / 30 + 1);
+                videoLevelAdapter.setPage(position / VideoLevelAdapter.PAGE_SIZE + 1);
                 videoLevelAdapter.notifyDataSetChanged();
             }
         });
@@ -901,11 +901,11 @@ public class VideoPlayDetailsActivity extends BaseActivity {
         svDanmaku.clear();
         danmuManage.setBean(null);
         // The last cell of a page of 30 shows the next page, as more turns it.
-        int levelPage = (i + 1 < list.size() ? i + 1 : i) / 30;
+        int levelPage = (i + 1 < list.size() ? i + 1 : i) / VideoLevelAdapter.PAGE_SIZE;
         videoLevelAdapter.setPage(levelPage);
         videoLevelAdapter.setPosition(i);
         videoLevelAdapter.notifyDataSetChanged();
-        levelRecyclerView.scrollToPosition(Math.max(0, i - levelPage * 30));
+        levelRecyclerView.scrollToPosition(Math.max(0, i - levelPage * VideoLevelAdapter.PAGE_SIZE));
         titleTv.setText(sourceTitle + " " + list.get(i).getNumber());
         showEpisode(i);
         progressBar.setVisibility(View.VISIBLE);

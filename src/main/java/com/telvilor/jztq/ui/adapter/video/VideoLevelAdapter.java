@@ -19,7 +19,7 @@ import java.util.List;
  * more entries after it reports through more.
  */
 public class VideoLevelAdapter extends RecyclerView.Adapter<VideoLevelAdapter.MyHolder> {
-    private static final int PAGE_SIZE = 30;
+    public static final int PAGE_SIZE = 30;
 
     public List<String> list = new ArrayList<>();
     private Context mContext;
